@@ -1,0 +1,150 @@
+package com.selrelin.vardhman;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+public class RecyclerViewBDataAdapter extends RecyclerView.Adapter<RecyclerViewBDataAdapter.ViewHolder> {
+
+    private List<String> mData;
+    private LayoutInflater mInflater;
+    private RecyclerViewBDataAdapter.ItemClickListener mClickListener;
+    private List<String> mData2;
+    private List<String> mData3;
+    private List<String> mData4;
+    private List<String> mData5;
+    private List<String> mData6;
+    SharedPreferences preferences;
+    Gson gson;
+    SharedPreferences.Editor editor;
+    // data is passed into the constructor
+    RecyclerViewBDataAdapter(Context context, List<String> data,List<String> data2,List<String> data3,List<String> data5,List<String> data6) {
+        this.mInflater = LayoutInflater.from(context);
+        this.mData = data;
+        this.mData2 = data2;
+        this.mData3 = data3;
+        this.mData5 = data5;
+        this.mData6 = data6;
+    }
+
+
+    // inflates the cell layout from recycview_orderddata.xml
+    @Override
+    public RecyclerViewBDataAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = mInflater.inflate(R.layout.recycview_orderddata, parent, false);
+        return new RecyclerViewBDataAdapter.ViewHolder(view);
+    }
+
+    // binds the data to the TextView in each row
+    @Override
+    public void onBindViewHolder(final RecyclerViewBDataAdapter.ViewHolder holder, int position) {
+        final String finalStrings = mData5.get(position);
+        final String finalStrings3 = mData.get(position);
+        final String finalStrings4 = mData2.get(position);
+        final String finalStrings5 = mData3.get(position);
+        final String finalStrings6 = mData6.get(position);
+
+        holder.myTextViewss.setText(finalStrings3);
+        holder.booknamecartss.setText(finalStrings4);
+        holder.bookspricecartss.setText(finalStrings5);
+        holder.bookscodescartss.setText(finalStrings);
+
+        if (finalStrings6.equals("Vardhman")) {
+            int myImageResource = holder.context.getResources()
+                    .getIdentifier("a_6", "drawable", holder.context.getPackageName());
+            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcartsss);
+        } else if (finalStrings6.equals("Score More")) {
+            int myImageResource = holder.context.getResources()
+                    .getIdentifier("a_10", "drawable", holder.context.getPackageName());
+            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcartsss);
+        } else if (finalStrings6.equals("LemonTree")) {
+            int myImageResource = holder.context.getResources()
+                    .getIdentifier("a_2", "drawable", holder.context.getPackageName());
+            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcartsss);
+        } else if (finalStrings6.equals("Infinity")) {
+            int myImageResource = holder.context.getResources().getIdentifier("a_3", "drawable", holder.context.getPackageName());
+            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcartsss);
+        }else if (finalStrings6.equals("Neo Star")) {
+            int myImageResource = holder.context.getResources()
+                    .getIdentifier("a_8", "drawable", holder.context.getPackageName());
+            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcartsss);
+        }else if (finalStrings6.equals("Favourite")) {
+            int myImageResource = holder.context.getResources()
+                    .getIdentifier("a_9", "drawable", holder.context.getPackageName());
+            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcartsss);
+        }else if (finalStrings6.equals("Flamingo")) {
+            int myImageResource = holder.context.getResources()
+                    .getIdentifier("a_7", "drawable", holder.context.getPackageName());
+            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcartsss);
+        }
+    }
+
+    // total number of rows
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+
+    // stores and recycles views as they are scrolled off screen
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        TextView myTextViewss;
+        ImageButton deletebtnss;
+        TextView booknamecartss, bookspricecartss, bookscodescartss;
+        ImageView img_bookcartsss;
+
+        Context context;
+        Handler handler;
+
+
+        public RelativeLayout viewBackground, viewForeground;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            context =  itemView.getContext();
+            myTextViewss = (TextView) itemView.findViewById(R.id.tvbooksqunatscss);
+            booknamecartss = (TextView) itemView.findViewById(R.id.subject_cname);
+            bookspricecartss = (TextView) itemView.findViewById(R.id.tv_bookpric);
+            bookscodescartss = (TextView) itemView.findViewById(R.id.tv_bookcdss);
+            viewBackground = itemView.findViewById(R.id.view_background);
+            viewForeground = itemView.findViewById(R.id.view_foreground);
+            img_bookcartsss = (ImageView) itemView.findViewById(R.id.img_bkc);
+
+
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (mClickListener != null) mClickListener.onItemClick(view, getAdapterPosition());
+        }
+    }
+
+    // convenience method for getting data at click position
+    String getItem(int id) {
+        return mData.get(id);
+    }
+
+    // allows clicks events to be caught
+    void setClickListener(RecyclerViewBDataAdapter.ItemClickListener itemClickListener) {
+        this.mClickListener = itemClickListener;
+    }
+
+    // parent activity will implement this method to respond to click events
+    public interface ItemClickListener {
+        void onItemClick(View view, int position);
+    }
+}
