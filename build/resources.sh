@@ -7,7 +7,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf $T/aars $T/flat $T/generated-sources/r $T/robolectric
+rm -rf $T/stub-server.p12 $T/stub-trust.p12 $T/aars $T/flat $T/generated-sources/r $T/robolectric
 mkdir -p $T/aars $T/flat $T/generated-sources/r $T/robolectric/com/android/tools $T/classes
 
 links=()
@@ -38,3 +38,11 @@ cat > $T/robolectric/com/android/tools/test_config.properties <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/app.ap_
 EOF
+
+# the servers' stand-in (stubs/server) answers for the app's host names with a self-signed certificate
+keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=books-portal.example \
+    -ext SAN=dns:books-portal.example,dns:books-catalog.example,dns:orders-server.example \
+    -keystore $T/stub-server.p12 -storetype PKCS12 -storepass changeit -keypass changeit 2>/dev/null
+keytool -exportcert -alias stub -keystore $T/stub-server.p12 -storepass changeit -file $T/stub.cer 2>/dev/null
+keytool -importcert -noprompt -alias stub -file $T/stub.cer -keystore $T/stub-trust.p12 -storetype PKCS12 \
+    -storepass changeit 2>/dev/null

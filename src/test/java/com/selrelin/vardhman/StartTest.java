@@ -1,26 +1,76 @@
 package com.selrelin.vardhman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @Test
-    public void firstStartOpensPermissions() {
+    private static final String[] PERMISSIONS = {Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+
+    private static SplashActivity splash() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(PermissionsActivity.class.getName(), next.getComponent().getClassName());
+        TestSupport.idleFor(700);
+        return splash;
+    }
+
+    @Test
+    public void firstStartAsksForThePermissionsThenInstalls() {
+        assertEquals(PermissionsActivity.class.getName(), TestSupport.nextStarted(splash()));
+
+        PermissionsActivity permissions = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
+        assertEquals(Arrays.asList(PERMISSIONS), Arrays.asList(shadowOf(permissions).getLastRequestedPermission().requestedPermissions));
+        permissions.onRequestPermissionsResult(111, PERMISSIONS, new int[]{0, 0, 0, 0, 0});
+        assertEquals(InstallationActivity.class.getName(), TestSupport.nextStarted(permissions));
+    }
+
+    @Test
+    public void aDeniedPermissionStopsTheFirstStart() {
+        PermissionsActivity permissions = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
+        permissions.onRequestPermissionsResult(111, PERMISSIONS, new int[]{0, 0, 0, 0, PackageManager.PERMISSION_DENIED});
+        assertEquals("All permissions required.", ShadowToast.getTextOfLatestToast());
+        shadowOf(permissions).getNextStartedActivity(); // the system's permission request
+        assertNull(shadowOf(permissions).getNextStartedActivity());
+
+        permissions.onBackPressed();
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(exit.isShowing());
+        assertTrue(shadowOf(exit).getTitle().toString().contains("Exit"));
+    }
+
+    @Test
+    public void grantedPermissionsGoStraightToInstall() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        PermissionsActivity permissions = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
+        assertEquals(InstallationActivity.class.getName(), TestSupport.nextStarted(permissions));
+    }
+
+    @Test
+    public void laterStartsOpenWelcomeWithItsTwoWaysToRegister() {
+        splash();
+        assertEquals(WelcomeActivity.class.getName(), TestSupport.nextStarted(splash()));
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.btn_scan_qr).performClick();
+        assertEquals(ScannerActivity.class.getName(), TestSupport.nextStarted(welcome));
+        welcome.findViewById(R.id.btn_register_form).performClick();
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(welcome));
     }
 }

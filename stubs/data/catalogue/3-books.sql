@@ -1,0 +1,3 @@
+INSERT OR REPLACE INTO v_book (id, subject_id, code, book, price, group_id) VALUES (10, 2, 'VM-101', 'Maths Book 1', 250, 1), (11, 2, 'VM-102', 'Maths Book 2', 260, 1), (12, 2, 'VM-151', 'Maths Practice 1', 120, 2)
+INSERT OR REPLACE INTO v_book (id, subject_id, code, book, price, group_id) VALUES (13, 3, 'VG-201', 'Grammar 1', 180, 1), (14, 4, 'VR-301', 'Reader 1', 150, 1)
+INSERT OR REPLACE INTO v_book (id, subject_id, code, book, price, group_id) VALUES (15, 5, 'LS-101', 'Science 1', 300, 1), (16, 5, 'LS-151', 'Science Workbook 1', 140, 2), (17, 6, 'IH-101', 'Hindi 1', 220, 1), (18, 7, 'OA-101', 'Art 1', 90, 2)
