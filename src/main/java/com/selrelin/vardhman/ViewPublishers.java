@@ -134,7 +134,7 @@ public class ViewPublishers extends AppCompatActivity{
                                 } else {
                                     /** Show alert **/
                                     toast.show();
-                                    Intent intent = new Intent(ViewPublishers.this, ConnectivityErrorPage.class);
+                                    Intent intent = new Intent(ViewPublishers.this, UpdateConnectivityError.class);
                                     startActivity(intent);
                                 }
                             }
