@@ -153,7 +153,7 @@ String username,usermob;
                     for (int p = 0; p < RecyclerViewPriceAdapter.editbooksarrays.size(); p++) {
 
                         // ints always equals the current list size, so add(ints, …) appends.
-                        quantitybooksarray.add(ints, quantitybooks.get(p));
+                        quantitybooksarray.add(ints, RecyclerViewPriceAdapter.editbooksarrays.get(p));
                         bookprnamearray.add(ints, total.get(p));
                         bookpriceesarray.add(ints, totalprice.get(p));
                         bookidsarray.add(ints, bookid.get(p));
@@ -469,8 +469,9 @@ String username,usermob;
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
         if (viewHolder instanceof RecyclerViewPriceAdapter.ViewHolder) {
-            final String removed = quantnew.get(viewHolder.getAdapterPosition());
-            final int removedindex = viewHolder.getAdapterPosition();
+            // the swiped row's book sits at its code's place in the cart's own order
+            final int removedindex = sortingarray.indexOf(bkcodenew.get(viewHolder.getAdapterPosition()));
+            final String removed = quantnew.get(removedindex);
             ArrayList<String> quantitybooksarray = new ArrayList<>();
             ArrayList<String> bookprnamearray = new ArrayList<>();
             ArrayList<String> bookpriceesarray = new ArrayList<>();
@@ -480,12 +481,12 @@ String username,usermob;
             int ints=0;
                 // Rebuild the stored cart without the swiped row
                 for( int p=0; p < quantnew.size(); p++) {
-                    if(p != viewHolder.getAdapterPosition()){
+                    if(p != removedindex){
                         quantitybooksarray.add(ints, quantnew.get(p));
                         bookprnamearray.add(ints, namenew.get(p));
                         bookpriceesarray.add(ints, prnew.get(p));
                         bookidsarray.add(ints, idsnew.get(p));
-                        bookcodearray.add(ints, bkcodenew.get(p));
+                        bookcodearray.add(ints, sortingarray.get(p));
                         bookimagearray.add(ints, bkimagenew.get(p));
                         ints++;
                     }

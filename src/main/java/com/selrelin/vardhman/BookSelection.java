@@ -149,13 +149,14 @@ public class BookSelection extends AppCompatActivity {
 
     }
     /**
-     * Makes total+2 blank entries, at indexes 0 to total+1. For example, total 5 gives 7 entries.
+     * Makes one blank entry for each row the adapter shows: a row for each group and one for each
+     * book. For example, 5 books in 2 groups give 7 entries.
      */
     private ArrayList<BooksCategories> populateList(){
 
         ArrayList<BooksCategories> list = new ArrayList<BooksCategories>();
 
-        for(int i = 0; i <=total+1; i++){
+        for(int i = 0; i < total + compdataModelgrbook.size(); i++){
             BooksCategories model = new BooksCategories();
             model.setEditTextValue("");
             list.add(i, model);

@@ -147,7 +147,10 @@ public class RecyclerViewPriceAdapter extends RecyclerView.Adapter<RecyclerViewP
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    editbooksarrays.set(getAdapterPosition(),myTextView.getText().toString());
+                    // the row's book sits at its code's place in the cart's own order
+                    final int bookIndex = AddCartActivity.sortingarray.indexOf(mData5.get(getAdapterPosition()));
+                    editbooksarrays.set(bookIndex,myTextView.getText().toString());
+                    mData.set(bookIndex,myTextView.getText().toString());
                 }
 
                 @Override
@@ -194,9 +197,10 @@ public class RecyclerViewPriceAdapter extends RecyclerView.Adapter<RecyclerViewP
                     ArrayList<String> newfiftharray = new ArrayList<>();
                     ArrayList<String> newsixtharray = new ArrayList<>();
                     int index = 0;
+                    final int bookIndex = AddCartActivity.sortingarray.indexOf(mData5.get(getAdapterPosition()));
                     for (int i = 0; i < firstarray.size(); i++) {
-                        if (i != getAdapterPosition()) {
-                            newfirstarray.add(index, firstarray.get(i));
+                        if (i != bookIndex) {
+                            newfirstarray.add(index, mData.get(i));
                             newsecondarray.add(index, secondarray.get(i));
                             newthirdarray.add(index, thirdarray.get(i));
                             newfourtharray.add(index, fourtharray.get(i));
@@ -244,12 +248,15 @@ public class RecyclerViewPriceAdapter extends RecyclerView.Adapter<RecyclerViewP
     }
 
     public void removeItem(int position) {
-        mData.remove(position);
-        mData2.remove(position);
-        mData3.remove(position);
-        mData4.remove(position);
+        // position is the row on screen, sorted by code; the other lists are in the cart's own order
+        final int bookIndex = AddCartActivity.sortingarray.indexOf(mData5.get(position));
+        mData.remove(bookIndex);
+        mData2.remove(bookIndex);
+        mData3.remove(bookIndex);
+        mData4.remove(bookIndex);
         mData5.remove(position);
-        mData6.remove(position);
+        mData6.remove(bookIndex);
+        AddCartActivity.sortingarray.remove(bookIndex);
         notifyItemRemoved(position);
     }
 

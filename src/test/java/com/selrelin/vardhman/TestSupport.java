@@ -4,13 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.selrelin.stubs.BooksServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -60,6 +66,23 @@ final class TestSupport {
 
     static String nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    static View row(Activity activity, int list, int position) {
+        RecyclerView recyclerView = activity.findViewById(list);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the cart the way the publishers screen does. */
+    static AddCartActivity openCart() {
+        ViewPublishers publishers = Robolectric.buildActivity(ViewPublishers.class).setup().get();
+        publishers.findViewById(R.id.btn_add_cart).performClick();
+        Intent cart = shadowOf(publishers).getNextStartedActivity();
+        return Robolectric.buildActivity(AddCartActivity.class, cart).setup().get();
     }
 
     static void disconnect() {
