@@ -53,10 +53,12 @@ public class RecyclerViewBDataAdapter extends RecyclerView.Adapter<RecyclerViewB
     @Override
     public void onBindViewHolder(final RecyclerViewBDataAdapter.ViewHolder holder, int position) {
         final String finalStrings = mData5.get(position);
-        final String finalStrings3 = mData.get(position);
-        final String finalStrings4 = mData2.get(position);
-        final String finalStrings5 = mData3.get(position);
-        final String finalStrings6 = mData6.get(position);
+        // rows are looked up through the code's position in the unsorted list
+        final Integer indexValue = (Integer) ShowingOrderedData.sortingarrays.indexOf(finalStrings);
+        final String finalStrings3 = mData.get(indexValue);
+        final String finalStrings4 = mData2.get(indexValue);
+        final String finalStrings5 = mData3.get(indexValue);
+        final String finalStrings6 = mData6.get(indexValue);
 
         holder.myTextViewss.setText(finalStrings3);
         holder.booknamecartss.setText(finalStrings4);
