@@ -54,14 +54,6 @@ public class CatalogueTest {
     }
 
     @Test
-    public void installLoadsTheCatalogueAndOpensWelcome() throws Exception {
-        server = TestSupport.startServer(TestSupport.DATA);
-        assertEquals(WelcomeActivity.class.getName(), install());
-        assertEquals("Updated Successfully with new items.", ShadowToast.getTextOfLatestToast());
-        assertEquals(9, books());
-    }
-
-    @Test
     public void installWithNothingNewOpensWelcome() throws Exception {
         server = TestSupport.startServer(empty.getRoot().toPath());
         assertEquals(WelcomeActivity.class.getName(), install());
@@ -106,5 +98,9 @@ public class CatalogueTest {
         TestSupport.disconnect();
         assertEquals(UpdateConnectivityError.class.getName(), TestSupport.nextStarted(confirmUpdate()));
         assertEquals("Need Internet connection!", ShadowToast.getTextOfLatestToast());
+
+        UpdateConnectivityError page = Robolectric.buildActivity(UpdateConnectivityError.class).setup().get();
+        page.findViewById(R.id.trybtn).performClick();
+        assertEquals("Internet is not available.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+
+import com.selrelin.stubs.BooksServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -32,13 +37,29 @@ public class StartTest {
     }
 
     @Test
-    public void firstStartAsksForThePermissionsThenInstalls() {
-        assertEquals(PermissionsActivity.class.getName(), TestSupport.nextStarted(splash()));
+    public void firstStartAsksForThePermissionsThenInstallsTheCatalogue() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        BooksServer server = TestSupport.startServer(TestSupport.DATA);
+        try {
+            assertEquals(PermissionsActivity.class.getName(), TestSupport.nextStarted(splash()));
 
-        PermissionsActivity permissions = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
-        assertEquals(Arrays.asList(PERMISSIONS), Arrays.asList(shadowOf(permissions).getLastRequestedPermission().requestedPermissions));
-        permissions.onRequestPermissionsResult(111, PERMISSIONS, new int[]{0, 0, 0, 0, 0});
-        assertEquals(InstallationActivity.class.getName(), TestSupport.nextStarted(permissions));
+            PermissionsActivity permissions = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
+            assertEquals(Arrays.asList(PERMISSIONS), Arrays.asList(shadowOf(permissions).getLastRequestedPermission().requestedPermissions));
+            permissions.onRequestPermissionsResult(111, PERMISSIONS, new int[]{0, 0, 0, 0, 0});
+            Intent install = shadowOf(permissions).getNextStartedActivity();
+            assertEquals(InstallationActivity.class.getName(), install.getComponent().getClassName());
+            shadowOf(permissions).clearNextStartedActivities(); // the system's permission request
+
+            InstallationActivity installation = Robolectric.buildActivity(InstallationActivity.class, install).setup().get();
+            TestSupport.idleUntil(() -> shadowOf(installation).peekNextStartedActivity() != null);
+            assertEquals(WelcomeActivity.class.getName(), TestSupport.nextStarted(installation));
+            assertEquals("Updated Successfully with new items.", ShadowToast.getTextOfLatestToast());
+            Cursor books = new MyDatabase(installation).getReadableDatabase().rawQuery("select * from v_book", null);
+            assertEquals(9, books.getCount());
+        } finally {
+            server.stop();
+            ShadowChoreographer.setPaused(false);
+        }
     }
 
     @Test
