@@ -84,16 +84,16 @@ public class ShoppingTest {
         TestSupport.loadCatalogue();
         TestSupport.storeCart(MATHS_2);
         // rows: Text books, VM-101, VM-102, Work books, VM-151
-        BookSelection selection = selectBooks(2, 1, 4, 2, 3);
+        BookSelection selection = selectBooks(2, 1, 5, 2, 3);
         AddCartActivity cart = Robolectric.buildActivity(AddCartActivity.class,
                 shadowOf(selection).getNextStartedActivity()).setup().get();
 
         assertEquals(Arrays.asList("Book Id:-11", "Book Id:-10"), TestSupport.stored("json_4"));
-        assertEquals(Arrays.asList("4", "4"), TestSupport.stored("json_1"));
+        assertEquals(Arrays.asList("4", "5"), TestSupport.stored("json_1"));
         View first = TestSupport.row(cart, R.id.recycleaddcart, 0);
         assertEquals("VM-101", TestSupport.text(first, R.id.tv_bookcodess));
         assertEquals("Maths Book 1", TestSupport.text(first, R.id.subject_cartname));
-        assertEquals("4", TestSupport.text(first, R.id.tvbookspricec));
+        assertEquals("5", TestSupport.text(first, R.id.tvbookspricec));
     }
 
     @Test
