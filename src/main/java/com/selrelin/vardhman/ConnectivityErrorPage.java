@@ -65,11 +65,13 @@ public class ConnectivityErrorPage extends AppCompatActivity {
     }
 
     /**
-     * However this page is destroyed, the process is killed before super.onDestroy runs.
+     * However this page is destroyed, unless only to be recreated (a turn of the phone), the process
+     * is killed before super.onDestroy runs.
      */
     @Override
     public void onDestroy() {
-        android.os.Process.killProcess(android.os.Process.myPid());
+        if (!isChangingConfigurations())
+            android.os.Process.killProcess(android.os.Process.myPid());
         super.onDestroy();
     }
 }

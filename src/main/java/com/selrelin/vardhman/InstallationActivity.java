@@ -59,6 +59,7 @@ public class InstallationActivity extends AppCompatActivity {
                                     Toast.makeText(InstallationActivity.this, "Updated Successfully", Toast.LENGTH_SHORT).show();
                                     Intent in = new Intent(getApplicationContext(), WelcomeActivity.class);
                                     startActivity(in);
+                                    pd.dismiss();
                                 }else{
                                     try {
                                         // each entry is a batch of SQL statements to apply locally
@@ -68,18 +69,21 @@ public class InstallationActivity extends AppCompatActivity {
                                                 String no = (String)subjectItem.get(j);
                                                 dbs.getWritableDatabase().execSQL(String.valueOf(no));
                                             }
-                                            Toast.makeText(InstallationActivity.this, "Updated Successfully with new items.", Toast.LENGTH_SHORT).show();
-                                            Intent in = new Intent(getApplicationContext(), WelcomeActivity.class);
-                                            startActivity(in);
                                         }
+                                        Toast.makeText(InstallationActivity.this, "Updated Successfully with new items.", Toast.LENGTH_SHORT).show();
+                                        Intent in = new Intent(getApplicationContext(), WelcomeActivity.class);
+                                        startActivity(in);
                                     }catch (JSONException e){
                                         e.printStackTrace();
+                                        Toast.makeText(getApplicationContext(),e.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
 
                                     pd.hide();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(),e.getMessage(), Toast.LENGTH_SHORT).show();
+                                pd.hide();
                             }
                         }
                     }, new Response.ErrorListener() {

@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(count == 0){
+                if(s.length() == 0){
                     submit_btn.setBackgroundResource(R.drawable.btn_rippledeactivate);
                     submit_btn.setTextColor(getResources().getColor(R.color.enter_textdeactivate));
                 }

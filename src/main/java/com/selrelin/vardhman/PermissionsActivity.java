@@ -50,6 +50,7 @@ public class PermissionsActivity extends Activity {
             if(allGranted){
                 Intent intent = new Intent(getApplicationContext(), InstallationActivity.class);
                 startActivity(intent);
+                finish();
             }
             else{
                 requestPermission();
@@ -98,8 +99,10 @@ public class PermissionsActivity extends Activity {
 
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // Indices 0 to 4 follow the request array order. Adding, removing or reordering a
-            // permission there means changing these lines too.
-            boolean allGranted = (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+            // permission there means changing these lines too. An interrupted request brings no
+            // results.
+            boolean allGranted = (grantResults.length == 5 &&
+                    grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[2] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[3] == PackageManager.PERMISSION_GRANTED &&
@@ -120,10 +123,10 @@ public class PermissionsActivity extends Activity {
      */
     public void callNextActivity() {
         Intent intent = new Intent(getApplicationContext(), InstallationActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
         finish();
     }

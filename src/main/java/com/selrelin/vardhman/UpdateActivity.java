@@ -51,6 +51,8 @@ public class UpdateActivity extends AppCompatActivity {
                                 toast.show();
                                 Intent i = new Intent(getApplicationContext(), ViewPublishers.class);
                                 startActivity(i);
+                                progressDialog.dismiss();
+                                finish();
 
                             } else {
                                 try {
@@ -68,13 +70,13 @@ public class UpdateActivity extends AppCompatActivity {
                                             dbs.getWritableDatabase().execSQL(String.valueOf(value));
 
                                         }
-
-                                        Toast toast1 = Toast.makeText(UpdateActivity.this, "Updated Successfully with new items.", Toast.LENGTH_SHORT);
-                                        toast1.setGravity(Gravity.CENTER, 0, 0);
-                                        toast1.show();
-                                        Intent j = new Intent(getApplicationContext(), ViewPublishers.class);
-                                        startActivity(j);
                                     }
+
+                                    Toast toast1 = Toast.makeText(UpdateActivity.this, "Updated Successfully with new items.", Toast.LENGTH_SHORT);
+                                    toast1.setGravity(Gravity.CENTER, 0, 0);
+                                    toast1.show();
+                                    Intent j = new Intent(getApplicationContext(), ViewPublishers.class);
+                                    startActivity(j);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -88,7 +90,9 @@ public class UpdateActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                progressDialog.hide();
+                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+                finish();
             }
         });
 

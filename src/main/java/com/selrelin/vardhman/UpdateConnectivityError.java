@@ -59,7 +59,10 @@ public class UpdateConnectivityError extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        android.os.Process.killProcess(android.os.Process.myPid());
+        // The app ends with this page only when it is the last screen left and is not just being
+        // recreated; back returns to the publishers below it.
+        if (isTaskRoot() && !isChangingConfigurations())
+            android.os.Process.killProcess(android.os.Process.myPid());
         super.onDestroy();
     }
 }

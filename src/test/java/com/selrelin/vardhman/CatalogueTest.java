@@ -1,11 +1,14 @@
 package com.selrelin.vardhman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.os.Process;
 
 import com.selrelin.stubs.BooksServer;
 
@@ -17,8 +20,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,13 +68,16 @@ public class CatalogueTest {
 
     @Test
     public void installWithoutAConnectionOffersToTryAgain() {
+        ShadowChoreographer.setPaused(false); // recreate() waits for frames a paused choreographer holds back
         TestSupport.disconnect();
         InstallationActivity install = Robolectric.buildActivity(InstallationActivity.class).setup().get();
         assertEquals("Need Internet connection!", ShadowToast.getTextOfLatestToast());
         assertEquals(ConnectivityErrorPage.class.getName(), TestSupport.nextStarted(install));
 
-        ConnectivityErrorPage page = Robolectric.buildActivity(ConnectivityErrorPage.class).setup().get();
-        page.findViewById(R.id.trybtn).performClick();
+        ActivityController<ConnectivityErrorPage> controller = Robolectric.buildActivity(ConnectivityErrorPage.class).setup();
+        controller.recreate(); // a turn of the phone
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        controller.get().findViewById(R.id.trybtn).performClick();
         assertEquals("Internet is not available.", ShadowToast.getTextOfLatestToast());
     }
 
@@ -95,12 +103,22 @@ public class CatalogueTest {
 
     @Test
     public void updateWithoutAConnectionRetriesTheUpdate() {
+        ShadowChoreographer.setPaused(false); // recreate() waits for frames a paused choreographer holds back
         TestSupport.disconnect();
         assertEquals(UpdateConnectivityError.class.getName(), TestSupport.nextStarted(confirmUpdate()));
         assertEquals("Need Internet connection!", ShadowToast.getTextOfLatestToast());
 
-        UpdateConnectivityError page = Robolectric.buildActivity(UpdateConnectivityError.class).setup().get();
+        ActivityController<UpdateConnectivityError> controller = Robolectric.buildActivity(UpdateConnectivityError.class).setup();
+        controller.recreate();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        UpdateConnectivityError page = controller.get();
         page.findViewById(R.id.trybtn).performClick();
         assertEquals("Internet is not available.", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(page).setIsTaskRoot(false); // the publishers are below it
+        page.onBackPressed(); // back to the publishers, the app still running
+        assertTrue(page.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

@@ -53,6 +53,7 @@ public class StartTest {
             InstallationActivity installation = Robolectric.buildActivity(InstallationActivity.class, install).setup().get();
             TestSupport.idleUntil(() -> shadowOf(installation).peekNextStartedActivity() != null);
             assertEquals(WelcomeActivity.class.getName(), TestSupport.nextStarted(installation));
+            assertNull(shadowOf(installation).getNextStartedActivity()); // once, though the catalogue comes in three batches
             assertEquals("Updated Successfully with new items.", ShadowToast.getTextOfLatestToast());
             Cursor books = new MyDatabase(installation).getReadableDatabase().rawQuery("select * from v_book", null);
             assertEquals(9, books.getCount());
@@ -68,6 +69,8 @@ public class StartTest {
         permissions.onRequestPermissionsResult(111, PERMISSIONS, new int[]{0, 0, 0, 0, PackageManager.PERMISSION_DENIED});
         assertEquals("All permissions required.", ShadowToast.getTextOfLatestToast());
         shadowOf(permissions).getNextStartedActivity(); // the system's permission request
+        assertNull(shadowOf(permissions).getNextStartedActivity());
+        permissions.onRequestPermissionsResult(111, new String[0], new int[0]); // an interrupted request
         assertNull(shadowOf(permissions).getNextStartedActivity());
 
         permissions.onBackPressed();
