@@ -26,11 +26,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -305,7 +303,9 @@ String username,usermob;
         // Cleared here and refilled from quantnew below, so it ends up holding exactly the merged
         // quantities.
         RecyclerViewPriceAdapter.editbooksarrays.clear();
-        // New books are appended; books already in the cart get their quantity increased
+        // New books are appended; books already in the cart get their quantity increased. A screen
+        // recreated from saved state finds them merged already.
+        if (savedInstanceState == null)
         for(int i=0;i<BooksCategoryAdapter.editModelArrayList.size();i++){
 
             // A blank field counts as 0 and is skipped. Text that is not an integer makes
@@ -670,9 +670,7 @@ String username,usermob;
                 return params;
             }
         };
-        // A new request queue is created for each order sent.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(postRequest);
+        AppController.getInstance().addToRequestQueue(postRequest);
     }
 
 

@@ -90,6 +90,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyHolder>
                 MyDatabase db = new MyDatabase(v.getContext());
                 Cursor dt = db.getItemData(Integer.parseInt(ordersInfos.get(position).getName()));
                 if(dt.getCount()==0){
+                    dt.close();
+                    db.close();
                     return;
                 }
                 StringBuffer buffer = new StringBuffer();
@@ -110,6 +112,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyHolder>
                     buffer.append("price :"+dt.getString(4)+"\n\n");
                     bk_prices.add(dt.getString(4));
                 }
+                dt.close();
+                db.close();
                 Intent in = new Intent(v.getContext(), ShowingOrderedData.class);
                 in.putStringArrayListExtra("bk_names",bk_names);
                 in.putStringArrayListExtra("bk_codes",bk_codes);

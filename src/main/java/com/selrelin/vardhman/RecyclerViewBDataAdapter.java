@@ -125,6 +125,7 @@ public class RecyclerViewBDataAdapter extends RecyclerView.Adapter<RecyclerViewB
             viewBackground = itemView.findViewById(R.id.view_background);
             viewForeground = itemView.findViewById(R.id.view_foreground);
             img_bookcartsss = (ImageView) itemView.findViewById(R.id.img_bkc);
+            itemView.setOnClickListener(this);
 
 
         }

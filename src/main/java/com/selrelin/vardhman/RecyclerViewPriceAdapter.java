@@ -138,6 +138,7 @@ public class RecyclerViewPriceAdapter extends RecyclerView.Adapter<RecyclerViewP
             viewForeground = itemView.findViewById(R.id.view_foreground);
             img_bookcarts=(ImageView)itemView.findViewById(R.id.img_bookc);
             deletebtn = (ImageButton) itemView.findViewById(R.id.delete_ic_btn);
+            itemView.setOnClickListener(this);
             Animation animShake = AnimationUtils.loadAnimation(itemView.getContext(), R.anim.shake);
             myTextView.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -167,6 +168,8 @@ public class RecyclerViewPriceAdapter extends RecyclerView.Adapter<RecyclerViewP
                 // drop this row from the stored cart lists after the shake animation
                 handler.postDelayed(new Runnable() {
                     public void run() {
+                    // a second tap on a row already removed finds no row
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     editor = preferences.edit();
                     gson = new Gson();

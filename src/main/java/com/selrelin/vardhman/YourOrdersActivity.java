@@ -59,10 +59,11 @@ public class YourOrdersActivity extends AppCompatActivity {
         markas = this.getIntent().getStringExtra("txt_markas");
         destinations = this.getIntent().getStringExtra("txt_dest");
 
-        // Orders are saved only when both the order id and the order date extras arrived.
-        // Otherwise the screen just lists what is already stored. In the loop, "or_quants" must be
-        // at least as long as "or_ids".
-        if (orderid != null && orderdate != null) {
+        // Orders are saved only when both the order id and the order date extras arrived, and only
+        // on the first start, not when the screen is recreated with the same intent. Otherwise the
+        // screen just lists what is already stored. In the loop, "or_quants" must be at least as
+        // long as "or_ids".
+        if (savedInstanceState == null && orderid != null && orderdate != null) {
             for (int  i = 0; i < idvnew.size(); i++) {
                 // Strips the "Book Id:-" label so the rest parses as a number. For example, "Book
                 // Id:- 42" becomes "42".
@@ -74,10 +75,12 @@ public class YourOrdersActivity extends AppCompatActivity {
         }
 
         MyDatabase database = new MyDatabase(this);
-        database.getAllData();
+        database.getAllData().close();
         Cursor cursor = database.getAllData();
         // An empty table returns before the RecyclerView is set up, so no list is shown.
         if (cursor.getCount() == 0) {
+            cursor.close();
+            database.close();
             return;
         }
         StringBuffer buffer = new StringBuffer();
@@ -88,6 +91,8 @@ public class YourOrdersActivity extends AppCompatActivity {
             buffer.append("ItemID :" + cursor.getString(3) + "\n\n");
             buffer.append("Quantity :" + cursor.getString(4) + "\n\n");
         }
+        cursor.close();
+        database.close();
 
         //Initializing Views
         rv = (RecyclerView) findViewById(R.id.recyclerorders);
@@ -113,7 +118,8 @@ public class YourOrdersActivity extends AppCompatActivity {
 
                     // Clearing first stops rows from doubling if this runs again.
                     orders.clear();
-                    Cursor c = new MyDatabase(this).getAllData();
+                    MyDatabase db = new MyDatabase(this);
+                    Cursor c = db.getAllData();
                     while (c.moveToNext()) {
                         // The column indexes must follow the table's column order and the
                         // OrdersInfo constructor order. Column 0 is read as an int, the rest as
@@ -130,6 +136,8 @@ public class YourOrdersActivity extends AppCompatActivity {
                         );
                         orders.add(bn);
                     }
+                    c.close();
+                    db.close();
 
                     // The adapter is attached only when at least one row was read.
                     if (orders.size() >= 1) {

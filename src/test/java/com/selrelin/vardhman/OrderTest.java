@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -87,7 +88,10 @@ public class OrderTest {
         assertEquals(ViewPublishers.class.getName(), TestSupport.nextStarted(cart)); // the latest first
         Intent orders = shadowOf(cart).getNextStartedActivity();
         assertEquals(YourOrdersActivity.class.getName(), orders.getComponent().getClassName());
-        YourOrdersActivity history = Robolectric.buildActivity(YourOrdersActivity.class, orders).setup().get();
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(YourOrdersActivity.class, orders).setup().saveInstanceState(state).pause().stop().destroy();
+        // a turn of the phone saves nothing twice
+        YourOrdersActivity history = Robolectric.buildActivity(YourOrdersActivity.class, orders).setup(state).get();
         Cursor saved = new MyDatabase(history).getReadableDatabase()
                 .rawQuery("select oid, itemid, qty, transport from v_order order by itemid", null);
         assertEquals(2, saved.getCount());
