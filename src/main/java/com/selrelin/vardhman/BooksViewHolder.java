@@ -9,8 +9,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Row for one book with a quantity box. The static lists gain one entry on every bind, rebinds
- * included, so the same book can appear more than once.
+ * Row for one book with a quantity box. The static lists gain one entry for each book the first
+ * time its row is bound; binding it again adds nothing.
  */
 public class BooksViewHolder extends ChildViewHolder  {
     private TextView mBookiesTextView,mtv_bookprices,mtv_bookitemid,mtv_bookitemcode,mtv_bookimages;
@@ -59,13 +59,15 @@ public class BooksViewHolder extends ChildViewHolder  {
         String itemcode[] = book.getItemBookCode().split(";");
         mtv_bookitemcode.setText(String.valueOf(itemcode[1]));
         mtv_bookimages.setText(String.valueOf(itemcode[0]));
-        editbooksArrayList.add(mBookiesTextView.getText().toString());
         // The tag holds the full "Book Id:-<id>" label, which the adapter copies into myMap.
         enterqty.setTag(mtv_bookitemid.getText().toString());
-        editbooksPricesList.add(mtv_bookprices.getText().toString());
-        editbooksIds.add(mtv_bookitemid.getText().toString());
-        editbooksCodes.add(mtv_bookitemcode.getText().toString());
-        editbooksImages.add(mtv_bookimages.getText().toString());
+        if (!editbooksIds.contains(mtv_bookitemid.getText().toString())) {
+            editbooksArrayList.add(mBookiesTextView.getText().toString());
+            editbooksPricesList.add(mtv_bookprices.getText().toString());
+            editbooksIds.add(mtv_bookitemid.getText().toString());
+            editbooksCodes.add(mtv_bookitemcode.getText().toString());
+            editbooksImages.add(mtv_bookimages.getText().toString());
+        }
 
     }
 }

@@ -69,6 +69,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             compstatus=competition.com_status;
             companyies.add(competition);
         }
+        cursor.close();
 
         return companyies;
     }
@@ -89,6 +90,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             compsubstatus=subject.com_substatus;
             subjects.add(subject);
         }
+        cursor.close();
         return subjects;
     }
     public List<CompData> getSubjsubcat(Integer compId,Integer id){
@@ -141,7 +143,9 @@ public class MyDatabase extends SQLiteAssetHelper {
         String columns[]={books_id,books_subid,books_bkname,books_code,books_prices,bookgrp_id};
         List<Books> booksList = new ArrayList<>();
         Cursor cursor=db.rawQuery("select * from "+TABLE4 +" where "+books_subid +" = "+subid,null);
-       return cursor.getCount();
+        int count=cursor.getCount();
+        cursor.close();
+       return count;
     }
     public List<Books> getBooksData(Integer subid,Integer ids){
         SQLiteDatabase db=getWritableDatabase();
@@ -154,7 +158,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             String bookName=books.mBookName;
             books.mbookId=cursor.getInt(cursor.getColumnIndex(books_grid));
             Integer bookids=books.mbookId;
-            books.bookPrices=cursor.getInt(cursor.getColumnIndex(books_prices));
+            books.bookPrices=cursor.getDouble(cursor.getColumnIndex(books_prices));
             Double price=books.bookPrices;
             books.itemBookId=cursor.getInt(cursor.getColumnIndex(books_id));
             Integer bookitemId = books.itemBookId;
@@ -162,6 +166,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             String bookcodes=books.itemBookCode;
             booksList.add(new Books(bookName,bookids,price,bookitemId,bookcodes));
         }
+        cursor.close();
 
         return booksList;
     }

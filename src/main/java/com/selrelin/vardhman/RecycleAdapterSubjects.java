@@ -77,6 +77,9 @@ public class RecycleAdapterSubjects extends RecyclerView.Adapter<RecycleAdapterS
                         // sub_id is one field shared by every holder of this adapter, so it keeps
                         // the last tapped subject.
                         sub_id=compdataModelObjSub.getCom_subid();//subject id
+                    } else {
+                        // a row with no place yet (the list is being redrawn) opens nothing
+                        return;
                     }
                     Intent intent = new Intent(context, SubCategoryActivity.class);
                     intent.putExtra("ven_id",vends_idvs);

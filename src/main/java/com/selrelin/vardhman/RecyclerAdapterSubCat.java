@@ -76,6 +76,9 @@ public class RecyclerAdapterSubCat extends RecyclerView.Adapter<RecyclerAdapterS
                         sub_ids=compdataModelObjSub.getCom_subid();
 
 
+                    } else {
+                        // a row with no place yet (the list is being redrawn) opens nothing
+                        return;
                     }
                     Intent intent = new Intent(context, BookSelection.class);
                     // The same id is also saved under "subj_id" below, replacing the subject id

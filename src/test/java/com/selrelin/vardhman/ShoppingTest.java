@@ -1,6 +1,7 @@
 package com.selrelin.vardhman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,9 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -68,6 +71,25 @@ public class ShoppingTest {
         assertEquals(2, books.getIntExtra("subj_id", 0));
     }
 
+    @Test
+    public void aTapWhileAListIsRedrawnIsIgnored() throws Exception {
+        TestSupport.loadCatalogue();
+        Intent intent = new Intent(TestSupport.app(), SubjectsActivity.class).putExtra("ven_id", 6);
+        SubjectsActivity subjects = Robolectric.buildActivity(SubjectsActivity.class, intent).setup().get();
+        View english = TestSupport.row(subjects, R.id.recyclesub, 0);
+        ((RecyclerView) subjects.findViewById(R.id.recyclesub)).getAdapter().notifyDataSetChanged();
+        english.performClick();
+        assertNull(shadowOf(subjects).getNextStartedActivity());
+
+        intent = new Intent(TestSupport.app(), SubCategoryActivity.class).putExtra("ven_id", 6);
+        TestSupport.prefs().edit().putInt("subj_id", 1).commit();
+        SubCategoryActivity categories = Robolectric.buildActivity(SubCategoryActivity.class, intent).setup().get();
+        View grammar = TestSupport.row(categories, R.id.recyclesubcat, 0);
+        ((RecyclerView) categories.findViewById(R.id.recyclesubcat)).getAdapter().notifyDataSetChanged();
+        grammar.performClick();
+        assertNull(shadowOf(categories).getNextStartedActivity());
+    }
+
     private static BookSelection selectBooks(int subject, int... positionsAndQuantities) {
         Intent intent = new Intent(TestSupport.app(), BookSelection.class).putExtra("subj_id", subject).putExtra("ven_id", 6);
         BookSelection selection = Robolectric.buildActivity(BookSelection.class, intent).setup().get();
@@ -85,8 +107,10 @@ public class ShoppingTest {
         TestSupport.storeCart(MATHS_2);
         // rows: Text books, VM-101, VM-102, Work books, VM-151
         BookSelection selection = selectBooks(2, 1, 5, 2, 3);
-        AddCartActivity cart = Robolectric.buildActivity(AddCartActivity.class,
-                shadowOf(selection).getNextStartedActivity()).setup().get();
+        ActivityController<AddCartActivity> controller = Robolectric.buildActivity(AddCartActivity.class,
+                shadowOf(selection).getNextStartedActivity()).setup();
+        controller.recreate(); // a turn of the phone merges nothing again
+        AddCartActivity cart = controller.get();
 
         assertEquals(Arrays.asList("Book Id:-11", "Book Id:-10"), TestSupport.stored("json_4"));
         assertEquals(Arrays.asList("4", "5"), TestSupport.stored("json_1"));
@@ -101,10 +125,14 @@ public class ShoppingTest {
         TestSupport.sql("INSERT INTO v_series VALUES (1, 'Vardhman', 1)");
         TestSupport.sql("INSERT INTO v_subject VALUES (1, 1, 'English', 1, 0, 1)");
         TestSupport.sql("INSERT INTO v_group VALUES (1, 'Text books'), (2, 'Work books'), (3, 'Readers')");
-        TestSupport.sql("INSERT INTO v_book VALUES (1, 1, 'E-1', 'Text', 100, 1), (2, 1, 'E-2', 'Work', 50, 2), (3, 1, 'E-3', 'Reader', 80, 3)");
+        TestSupport.sql("INSERT INTO v_book VALUES (1, 1, 'E-1', 'Text', 100, 1), (2, 1, 'E-2', 'Work', 50, 2), (3, 1, 'E-3', 'Reader', 80.5, 3)");
         // rows: group, E-1, group, E-2, group, E-3
         BookSelection selection = selectBooks(1, 5, 2);
         assertEquals("Reader", TestSupport.text(TestSupport.row(selection, R.id.recyclerview, 5), R.id.tv_bookies));
+        assertEquals("₹ 80.5 /-", TestSupport.text(TestSupport.row(selection, R.id.recyclerview, 5), R.id.tv_bookpas));
+        ((RecyclerView) selection.findViewById(R.id.recyclerview)).getAdapter().notifyDataSetChanged();
+        TestSupport.idleFor(16); // the rows are bound again
+        assertEquals(1, Collections.frequency(BooksViewHolder.editbooksIds, "Book Id:-3"));
         Robolectric.buildActivity(AddCartActivity.class, shadowOf(selection).getNextStartedActivity()).setup();
         assertEquals(Arrays.asList("Book Id:-3"), TestSupport.stored("json_4"));
     }
@@ -127,7 +155,9 @@ public class ShoppingTest {
     public void theDeleteButtonRemovesItsRowsBook() {
         TestSupport.storeCart(MATHS_2, MATHS_1);
         AddCartActivity cart = TestSupport.openCart();
-        TestSupport.row(cart, R.id.recycleaddcart, 0).findViewById(R.id.delete_ic_btn).performClick();
+        View delete = TestSupport.row(cart, R.id.recycleaddcart, 0).findViewById(R.id.delete_ic_btn);
+        delete.performClick();
+        delete.performClick(); // a second tap before the row has gone
         TestSupport.idleFor(500);
         assertEquals(Arrays.asList("Book Id:-11"), TestSupport.stored("json_4"));
         assertEquals(Arrays.asList("1"), TestSupport.stored("json_1"));
