@@ -113,6 +113,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
             }
         }
+        cursor.close();
         return subjects;
     }
 //groups
@@ -135,6 +136,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             }
 
         }
+        cursor.close();
 
         return bookgroups;
     }
