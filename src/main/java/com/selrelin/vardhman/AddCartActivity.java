@@ -104,9 +104,9 @@ String username,usermob;
         bkimagenew = new ArrayList<>();
         idsnew = new ArrayList<>();
 
-        coordinatorLayout = (LinearLayout) findViewById(R.id.add_to);
+        coordinatorLayout = findViewById(R.id.add_to);
 
-        extra_add_items = (FloatingActionButton) findViewById(R.id.add_extra_books);
+        extra_add_items = findViewById(R.id.add_extra_books);
         extra_add_items.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,7 +185,7 @@ String username,usermob;
         username = preferences.getString("user_compname", null);
         usermob = preferences.getString("user_mobno", null);
         useremailsid = preferences.getString("user_emailid", null);
-        placeorderbooks = (Button) findViewById(R.id.place_order2);
+        placeorderbooks = findViewById(R.id.place_order2);
         placeorderbooks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,9 +193,9 @@ String username,usermob;
                     dialog2 = new Dialog(AddCartActivity.this, R.style.Theme_Dialog);
                     dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog2.setContentView(R.layout.transportdetails);
-                    txt_transport = (EditText) dialog2.findViewById(R.id.t_details);
-                    txt_marka = (EditText) dialog2.findViewById(R.id.m_details);
-                    txt_destination = (EditText) dialog2.findViewById(R.id.d_details);
+                    txt_transport = dialog2.findViewById(R.id.t_details);
+                    txt_marka = dialog2.findViewById(R.id.m_details);
+                    txt_destination = dialog2.findViewById(R.id.d_details);
                     dialog2.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     Window window = dialog2.getWindow();
                     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -205,7 +205,7 @@ String username,usermob;
                     window.setGravity(Gravity.CENTER);
                     dialog2.show();
 
-                    Button btn_back = (Button) dialog2.findViewById(R.id.btn_backtransport);
+                    Button btn_back = dialog2.findViewById(R.id.btn_backtransport);
                     btn_back.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -213,7 +213,7 @@ String username,usermob;
                             dialog2.cancel();
                         }
                     });
-                    Button btn_send = (Button) dialog2.findViewById(R.id.dialogButtonOKsend);
+                    Button btn_send = dialog2.findViewById(R.id.dialogButtonOKsend);
                     btn_send.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -394,7 +394,7 @@ String username,usermob;
         editor.putString("json_6", json_6);
         editor.apply();
         editor.commit();
-         RecyclerView rc = (RecyclerView) findViewById(R.id.recycleaddcart);
+         RecyclerView rc = findViewById(R.id.recycleaddcart);
         rc.setHasFixedSize(false);
         mlinearLayoutManager = new LinearLayoutManager(this);
         rc.setLayoutManager(mlinearLayoutManager);
@@ -560,7 +560,7 @@ String username,usermob;
                                             dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                             dialog1.setContentView(R.layout.success_send);
                                             dialog1.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                                            ImageView img = (ImageView) dialog1.findViewById(R.id.imageViewcircle);
+                                            ImageView img = dialog1.findViewById(R.id.imageViewcircle);
                                             ((Animatable) img.getDrawable()).start();
                                             Window window = dialog1.getWindow();
                                             window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);

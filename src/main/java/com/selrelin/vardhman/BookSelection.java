@@ -53,8 +53,8 @@ public class BookSelection extends AppCompatActivity {
         // Both ids fall back to 0 when the extra is missing.
         subjectids=intent.getIntExtra("subj_id",0);
         vendors_ids=intent.getIntExtra("ven_id",0);
-        back_booksselect=(Button)findViewById(R.id.btn_backtaskbooks);
-        btn_showorders=(Button)findViewById(R.id.btn_show_bkselect);
+        back_booksselect=findViewById(R.id.btn_backtaskbooks);
+        btn_showorders=findViewById(R.id.btn_show_bkselect);
         btn_showorders.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class BookSelection extends AppCompatActivity {
         // The shared quantity list must be filled before the adapter is built, because child
         // binding and the text watcher read it by position.
         BooksCategoryAdapter.editModelArrayList = populateList();
-        addcart=(Button)findViewById(R.id.add_to_cart);
+        addcart=findViewById(R.id.add_to_cart);
         addcart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +101,7 @@ public class BookSelection extends AppCompatActivity {
 
             }
         });
-        btn_shopscart=(Button)findViewById(R.id.btn_shopcart);
+        btn_shopscart=findViewById(R.id.btn_shopcart);
         btn_shopscart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,7 +109,7 @@ public class BookSelection extends AppCompatActivity {
                 startActivity(intentaddcartt);
             }
         });
-        no_cart=(TextView)findViewById(R.id.cart_elements4);
+        no_cart=findViewById(R.id.cart_elements4);
         preferences =getSharedPreferences("MyPrefs",0);
         gson=new Gson();
         // json_1 is null when no cart has been saved. Gson returns null for a null string, so the
@@ -129,7 +129,7 @@ public class BookSelection extends AppCompatActivity {
         }
 
         List<BooksCategories> comp=compdataModelgrbook;
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         mAdapter = new BooksCategoryAdapter(this, comp,BooksCategoryAdapter.editModelArrayList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);

@@ -73,6 +73,6 @@ public class Books implements Comparable<Books> {
          */
         @Override
         public int compareTo(Books books) {
-                return Integer. valueOf(itemBookCode. compareTo(books.itemBookCode));
+                return itemBookCode.compareTo(books.itemBookCode);
         }
 }

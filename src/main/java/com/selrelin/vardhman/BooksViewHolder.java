@@ -22,7 +22,7 @@ public class BooksViewHolder extends ChildViewHolder  {
     EditText enterqty;
     public BooksViewHolder(View itemView) {
         super(itemView);
-        enterqty=(EditText)itemView.findViewById(R.id.enter_qty);
+        enterqty=itemView.findViewById(R.id.enter_qty);
         mBookiesTextView=itemView.findViewById(R.id.tv_bookies);
         mtv_bookprices=itemView.findViewById(R.id.tv_bookpas);
         mtv_bookitemid=itemView.findViewById(R.id.item_bookid);
@@ -52,13 +52,13 @@ public class BooksViewHolder extends ChildViewHolder  {
     public void bind(Books book){
         mBookiesTextView.setText(book.getmBookName());
         // The price is a double, so 250 shows as "₹ 250.0 /-".
-        mtv_bookprices.setText("₹ "+String.valueOf(book.getBookPrices()+" /-"));
+        mtv_bookprices.setText("₹ "+book.getBookPrices()+" /-");
         mtv_bookitemid.setText("Book Id:-"+book.getItemBookId());
         // The code must contain ';'. In "x;y", "y" goes to the code view and "x" goes to the
         // images view. Without ';' there is no part 1, so reading it throws.
         String itemcode[] = book.getItemBookCode().split(";");
-        mtv_bookitemcode.setText(String.valueOf(itemcode[1]));
-        mtv_bookimages.setText(String.valueOf(itemcode[0]));
+        mtv_bookitemcode.setText(itemcode[1]);
+        mtv_bookimages.setText(itemcode[0]);
         // The tag holds the full "Book Id:-<id>" label, which the adapter copies into myMap.
         enterqty.setTag(mtv_bookitemid.getText().toString());
         if (!editbooksIds.contains(mtv_bookitemid.getText().toString())) {

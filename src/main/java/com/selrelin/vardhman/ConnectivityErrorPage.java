@@ -24,8 +24,8 @@ public class ConnectivityErrorPage extends AppCompatActivity {
         getWindow().
                 setFlags(WindowManager.LayoutParams. FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_connectivity_error_page);
-        ebtn=(Button) findViewById(R.id.exitbtn);
-        tbtn=(Button) findViewById(R.id.trybtn);
+        ebtn=findViewById(R.id.exitbtn);
+        tbtn=findViewById(R.id.trybtn);
         ebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -67,7 +67,7 @@ public class InstallationActivity extends AppCompatActivity {
                                             JSONArray subjectItem = response.getJSONArray(i);
                                             for(int j=0;j<subjectItem.length();j++) {
                                                 String no = (String)subjectItem.get(j);
-                                                dbs.getWritableDatabase().execSQL(String.valueOf(no));
+                                                dbs.getWritableDatabase().execSQL(no);
                                             }
                                         }
                                         Toast.makeText(InstallationActivity.this, "Updated Successfully with new items.", Toast.LENGTH_SHORT).show();

@@ -31,10 +31,10 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        user_name = (EditText) findViewById(R.id.et1);
-        mobile_num = (EditText) findViewById(R.id.et2);
-        user_email = (EditText) findViewById(R.id.et3);
-        submit_btn = (Button) findViewById(R.id.btn_submit);
+        user_name = findViewById(R.id.et1);
+        mobile_num = findViewById(R.id.et2);
+        user_email = findViewById(R.id.et3);
+        submit_btn = findViewById(R.id.btn_submit);
         user_name.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -52,9 +52,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyHolder>
                     dialog = new Dialog(v.getContext(), R.style.Theme_Dialog);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.show_transport_details);
-                    txt_transport = (TextView) dialog.findViewById(R.id.ts_details);
-                    txt_marka = (TextView) dialog.findViewById(R.id.ms_details);
-                    txt_destination = (TextView) dialog.findViewById(R.id.ds_details);
+                    txt_transport = dialog.findViewById(R.id.ts_details);
+                    txt_marka = dialog.findViewById(R.id.ms_details);
+                    txt_destination = dialog.findViewById(R.id.ds_details);
                     Objects.requireNonNull(dialog.getWindow()).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     final Window window = dialog.getWindow();
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

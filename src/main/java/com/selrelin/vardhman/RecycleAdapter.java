@@ -71,8 +71,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Myholder
         public Myholder( View view) {
             super(view);
             context = view.getContext();
-            this.thumbnail_img = (ImageView) view.findViewById(R.id.thumbnail);
-            this.bknamesdfe = (TextView) view.findViewById(R.id.bk_namesdfe);
+            this.thumbnail_img = view.findViewById(R.id.thumbnail);
+            this.bknamesdfe = view.findViewById(R.id.bk_namesdfe);
 
             thumbnail_img.setOnClickListener(new View.OnClickListener(){
 

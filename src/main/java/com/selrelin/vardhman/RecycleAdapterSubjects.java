@@ -52,7 +52,7 @@ public class RecycleAdapterSubjects extends RecyclerView.Adapter<RecycleAdapterS
         public Myholder2(View v) {
             super(v);
             context = v.getContext();
-            this.sub_name = (TextView) v.findViewById(R.id.subject_name);
+            this.sub_name = v.findViewById(R.id.subject_name);
 
 
             // The vendor id is read once, when the holder is created. It is 0 if nothing was saved

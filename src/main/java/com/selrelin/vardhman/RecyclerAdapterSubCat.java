@@ -56,7 +56,7 @@ public class RecyclerAdapterSubCat extends RecyclerView.Adapter<RecyclerAdapterS
         public Myholder3(View v) {
             super(v);
             context = v.getContext();
-            this.sub_names = (TextView) v.findViewById(R.id.subject_names);
+            this.sub_names = v.findViewById(R.id.subject_names);
 
 
             preferences = v.getContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);

@@ -54,7 +54,7 @@ public class RecyclerViewBDataAdapter extends RecyclerView.Adapter<RecyclerViewB
     public void onBindViewHolder(final RecyclerViewBDataAdapter.ViewHolder holder, int position) {
         final String finalStrings = mData5.get(position);
         // rows are looked up through the code's position in the unsorted list
-        final Integer indexValue = (Integer) ShowingOrderedData.sortingarrays.indexOf(finalStrings);
+        final int indexValue = ShowingOrderedData.sortingarrays.indexOf(finalStrings);
         final String finalStrings3 = mData.get(indexValue);
         final String finalStrings4 = mData2.get(indexValue);
         final String finalStrings5 = mData3.get(indexValue);
@@ -118,13 +118,13 @@ public class RecyclerViewBDataAdapter extends RecyclerView.Adapter<RecyclerViewB
         ViewHolder(View itemView) {
             super(itemView);
             context =  itemView.getContext();
-            myTextViewss = (TextView) itemView.findViewById(R.id.tvbooksqunatscss);
-            booknamecartss = (TextView) itemView.findViewById(R.id.subject_cname);
-            bookspricecartss = (TextView) itemView.findViewById(R.id.tv_bookpric);
-            bookscodescartss = (TextView) itemView.findViewById(R.id.tv_bookcdss);
+            myTextViewss = itemView.findViewById(R.id.tvbooksqunatscss);
+            booknamecartss = itemView.findViewById(R.id.subject_cname);
+            bookspricecartss = itemView.findViewById(R.id.tv_bookpric);
+            bookscodescartss = itemView.findViewById(R.id.tv_bookcdss);
             viewBackground = itemView.findViewById(R.id.view_background);
             viewForeground = itemView.findViewById(R.id.view_foreground);
-            img_bookcartsss = (ImageView) itemView.findViewById(R.id.img_bkc);
+            img_bookcartsss = itemView.findViewById(R.id.img_bkc);
             itemView.setOnClickListener(this);
 
 

@@ -64,7 +64,7 @@ public class RecyclerViewPriceAdapter extends RecyclerView.Adapter<RecyclerViewP
     public void onBindViewHolder(final RecyclerViewPriceAdapter.ViewHolder holder, int position) {
         final String finalStrings = mData5.get(position);
         // rows are looked up through the code's position in the sorted list
-        final Integer indexValue = (Integer) AddCartActivity.sortingarray.indexOf(finalStrings);
+        final int indexValue = AddCartActivity.sortingarray.indexOf(finalStrings);
         final String finalStrings3 = mData.get(indexValue);
         final String finalStrings4 = mData2.get(indexValue);
         final String finalStrings5 = mData3.get(indexValue);
@@ -130,14 +130,14 @@ public class RecyclerViewPriceAdapter extends RecyclerView.Adapter<RecyclerViewP
         ViewHolder(View itemView) {
             super(itemView);
             context = itemView.getContext();
-            myTextView = (EditText) itemView.findViewById(R.id.tvbookspricec);
-            booknamecarts = (TextView) itemView.findViewById(R.id.subject_cartname);
-            bookspricecart=(TextView)itemView.findViewById(R.id.tv_bookpr2);
-            bookscodescart = (TextView) itemView.findViewById(R.id.tv_bookcodess);
+            myTextView = itemView.findViewById(R.id.tvbookspricec);
+            booknamecarts = itemView.findViewById(R.id.subject_cartname);
+            bookspricecart=itemView.findViewById(R.id.tv_bookpr2);
+            bookscodescart = itemView.findViewById(R.id.tv_bookcodess);
             viewBackground = itemView.findViewById(R.id.view_background);
             viewForeground = itemView.findViewById(R.id.view_foreground);
-            img_bookcarts=(ImageView)itemView.findViewById(R.id.img_bookc);
-            deletebtn = (ImageButton) itemView.findViewById(R.id.delete_ic_btn);
+            img_bookcarts=itemView.findViewById(R.id.img_bookc);
+            deletebtn = itemView.findViewById(R.id.delete_ic_btn);
             itemView.setOnClickListener(this);
             Animation animShake = AnimationUtils.loadAnimation(itemView.getContext(), R.anim.shake);
             myTextView.addTextChangedListener(new TextWatcher() {

@@ -26,12 +26,12 @@ Button btnbacklstdetails,btnnextact;
         vemail= getIntent().getStringExtra("v_email");
         vdest= getIntent().getStringExtra("v_dest");
 
-        textvname =(TextView) findViewById(R.id.text_vname);
-        textvmob =(TextView) findViewById(R.id.text_vmob);
-        textvemail =(TextView) findViewById(R.id.text_vemail);
-        textvdest =(TextView) findViewById(R.id.text_vdest);
+        textvname = findViewById(R.id.text_vname);
+        textvmob = findViewById(R.id.text_vmob);
+        textvemail = findViewById(R.id.text_vemail);
+        textvdest = findViewById(R.id.text_vdest);
 
-        btnbacklstdetails = (Button)findViewById(R.id.btn_backlstdetails);
+        btnbacklstdetails = findViewById(R.id.btn_backlstdetails);
         btnbacklstdetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -44,7 +44,7 @@ Button btnbacklstdetails,btnnextact;
         textvemail.setText(vemail);
         textvdest.setText(vdest);
 
-        btnnextact = (Button)findViewById(R.id.btn_nextact);
+        btnnextact = findViewById(R.id.btn_nextact);
         btnnextact.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ShowDetails.this, ViewPublishers.class);

@@ -28,7 +28,7 @@ public class ShowingOrderedData extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_showing_ordered_data);
 
-        recycleorbooks = (RecyclerView) findViewById(R.id.recycleor_books);
+        recycleorbooks = findViewById(R.id.recycleor_books);
         booknames = new ArrayList<String>();
         bookcodes = new ArrayList<String>();
         bookquantities = new ArrayList<String>();

@@ -57,9 +57,9 @@ public class SubCategoryActivity extends AppCompatActivity {
         preferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         subject_idvss = preferences.getInt("subj_id", 0);
         compdataModelsubs = new ArrayList<>();
-        recyclerViewsubs = (RecyclerView) findViewById(R.id.recyclesubcat);
+        recyclerViewsubs = findViewById(R.id.recyclesubcat);
 
-        back_activitys = (Button) findViewById(R.id.btn_backtasksubcat);
+        back_activitys = findViewById(R.id.btn_backtasksubcat);
 
         back_activitys.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class SubCategoryActivity extends AppCompatActivity {
         total = databasebooksgrps.getBookscnt(subject_idvss);
         BooksCategoryAdapter.editModelArrayList = populateList();
 
-        btn_showorders = (Button) findViewById(R.id.btn_show_orderssubcat);
+        btn_showorders = findViewById(R.id.btn_show_orderssubcat);
         btn_showorders.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +85,7 @@ public class SubCategoryActivity extends AppCompatActivity {
         });
 
 
-        shopcart_btns = (Button) findViewById(R.id.btn_shopcart4);
+        shopcart_btns = findViewById(R.id.btn_shopcart4);
         shopcart_btns.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class SubCategoryActivity extends AppCompatActivity {
         recyclerViewsubs.setItemAnimator(new DefaultItemAnimator());
         recyclerViewsubs.setAdapter(recyclersubs);
 
-        goto_seriess = (Button) findViewById(R.id.btn_gotos);
+        goto_seriess = findViewById(R.id.btn_gotos);
         goto_seriess.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,7 +122,7 @@ public class SubCategoryActivity extends AppCompatActivity {
             }
         });
 
-        no_cart = (TextView) findViewById(R.id.cart_elements3);
+        no_cart = findViewById(R.id.cart_elements3);
         preferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         gson = new Gson();
         String json1 = preferences.getString("json_1", null);

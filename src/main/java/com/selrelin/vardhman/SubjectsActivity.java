@@ -52,9 +52,9 @@ public class SubjectsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_subjects);
         vend_id = getIntent().getIntExtra("ven_id", 0);
         compdataModelsub = new ArrayList<>();
-        recyclerViewsub = (RecyclerView) findViewById(R.id.recyclesub);
+        recyclerViewsub = findViewById(R.id.recyclesub);
 
-        back_activity = (Button) findViewById(R.id.btn_backtasksub);
+        back_activity = findViewById(R.id.btn_backtasksub);
 
         back_activity.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class SubjectsActivity extends AppCompatActivity {
         total = databasebooksgrp.getBookscnt(subject_idvs);
         BooksCategoryAdapter.editModelArrayList = populateList();
 
-        btn_showorders = (Button) findViewById(R.id.btn_show_orderssub);
+        btn_showorders = findViewById(R.id.btn_show_orderssub);
         btn_showorders.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +81,7 @@ public class SubjectsActivity extends AppCompatActivity {
         });
 
 
-        shopcart_btn = (Button) findViewById(R.id.btn_shopcart2);
+        shopcart_btn = findViewById(R.id.btn_shopcart2);
         shopcart_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +102,7 @@ public class SubjectsActivity extends AppCompatActivity {
         recyclerViewsub.setItemAnimator(new DefaultItemAnimator());
         recyclerViewsub.setAdapter(recyclersub);
 
-        goto_series = (Button) findViewById(R.id.btn_goto);
+        goto_series = findViewById(R.id.btn_goto);
         goto_series.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class SubjectsActivity extends AppCompatActivity {
             }
         });
 
-        no_cart = (TextView) findViewById(R.id.cart_elements2);
+        no_cart = findViewById(R.id.cart_elements2);
         preferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         gson = new Gson();
         String json1 = preferences.getString("json_1", null);

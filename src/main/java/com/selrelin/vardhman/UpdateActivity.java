@@ -67,7 +67,7 @@ public class UpdateActivity extends AppCompatActivity {
                                         for (int index2 = 0; index2 < jsonarray.length(); index2++) {
 
                                             String value = (String) jsonarray.get(index2);
-                                            dbs.getWritableDatabase().execSQL(String.valueOf(value));
+                                            dbs.getWritableDatabase().execSQL(value);
 
                                         }
                                     }

@@ -23,8 +23,8 @@ public class UpdateConnectivityError extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_connectivity_error_page);
 
-        ebtn=(Button) findViewById(R.id.exitbtn);
-        tbtn=(Button) findViewById(R.id.trybtn);
+        ebtn=findViewById(R.id.exitbtn);
+        tbtn=findViewById(R.id.trybtn);
 
         ebtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,8 +17,8 @@ public class WelcomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        btn_scan = (Button) findViewById(R.id.btn_scan_qr);
-        btn_form = (Button) findViewById(R.id.btn_register_form);
+        btn_scan = findViewById(R.id.btn_scan_qr);
+        btn_form = findViewById(R.id.btn_register_form);
         btn_scan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

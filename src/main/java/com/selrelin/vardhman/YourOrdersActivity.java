@@ -95,7 +95,7 @@ public class YourOrdersActivity extends AppCompatActivity {
         database.close();
 
         //Initializing Views
-        rv = (RecyclerView) findViewById(R.id.recyclerorders);
+        rv = findViewById(R.id.recyclerorders);
         rv.setLayoutManager(new LinearLayoutManager(this));
 
         //Setting Rv Animator
