@@ -123,18 +123,12 @@ String username,usermob;
                 String json6 = preferences.getString("json_6", null);
                 Type type = new TypeToken<ArrayList<String>>() {}.getType();
 
-                ArrayList<String> quantitybooks = new ArrayList<>();
-                quantitybooks = gson.fromJson(json, type);
-                ArrayList<String> total = new ArrayList<>();
-                total = gson.fromJson(json2, type);
-                ArrayList<String> totalprice = new ArrayList<>();
-                totalprice = gson.fromJson(json3, type);
-                ArrayList<String> bookid = new ArrayList<>();
-                bookid = gson.fromJson(json4, type);
-                ArrayList<String> bookcode = new ArrayList<>();
-                bookcode = gson.fromJson(json5, type);
-                ArrayList<String> bookimage = new ArrayList<>();
-                bookimage = gson.fromJson(json6, type);
+                ArrayList<String> quantitybooks = gson.fromJson(json, type);
+                ArrayList<String> total = gson.fromJson(json2, type);
+                ArrayList<String> totalprice = gson.fromJson(json3, type);
+                ArrayList<String> bookid = gson.fromJson(json4, type);
+                ArrayList<String> bookcode = gson.fromJson(json5, type);
+                ArrayList<String> bookimage = gson.fromJson(json6, type);
 
                 ArrayList<String> quantitybooksarray = new ArrayList<>();
                 ArrayList<String> bookprnamearray = new ArrayList<>();
@@ -285,20 +279,14 @@ String username,usermob;
         String json6 = preferences.getString("json_6", null);
         Type type = new TypeToken<ArrayList<String>>() {}.getType();
 
-        ArrayList<String> quantitybooks = new ArrayList<>();
         // Gson returns null for a null string, so on a first visit with no stored cart each of
         // these lists is null. The null checks below rely on that.
-        quantitybooks = gson.fromJson(json, type);
-        ArrayList<String> total = new ArrayList<>();
-        total = gson.fromJson(json2, type);
-        ArrayList<String> totalprice = new ArrayList<>();
-        totalprice = gson.fromJson(json3, type);
-        ArrayList<String> bookid = new ArrayList<>();
-        bookid = gson.fromJson(json4, type);
-        ArrayList<String> bookcode = new ArrayList<>();
-        bookcode = gson.fromJson(json5, type);
-        ArrayList<String> bookimage = new ArrayList<>();
-        bookimage = gson.fromJson(json6, type);
+        ArrayList<String> quantitybooks = gson.fromJson(json, type);
+        ArrayList<String> total = gson.fromJson(json2, type);
+        ArrayList<String> totalprice = gson.fromJson(json3, type);
+        ArrayList<String> bookid = gson.fromJson(json4, type);
+        ArrayList<String> bookcode = gson.fromJson(json5, type);
+        ArrayList<String> bookimage = gson.fromJson(json6, type);
 
         // Cleared here and refilled from quantnew below, so it ends up holding exactly the merged
         // quantities.

@@ -117,8 +117,7 @@ public class BookSelection extends AppCompatActivity {
         String json_1=preferences.getString("json_1",null);
         // cart items are stored as a JSON list of strings
         Type type_1=new TypeToken<ArrayList<String>>(){}.getType();
-        ArrayList<String> arrayList_1=new ArrayList<>();
-        arrayList_1=gson.fromJson(json_1,type_1);
+        ArrayList<String> arrayList_1=gson.fromJson(json_1,type_1);
         // The count badge is shown only for a non-empty saved list.
         if(json_1!=null&&arrayList_1.size()>0) {
             no_cart.setVisibility(View.VISIBLE);
@@ -128,9 +127,8 @@ public class BookSelection extends AppCompatActivity {
             no_cart.setVisibility(View.INVISIBLE);
         }
 
-        List<BooksCategories> comp=compdataModelgrbook;
         recyclerView = findViewById(R.id.recyclerview);
-        mAdapter = new BooksCategoryAdapter(this, comp,BooksCategoryAdapter.editModelArrayList);
+        mAdapter = new BooksCategoryAdapter(this, compdataModelgrbook,BooksCategoryAdapter.editModelArrayList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -94,22 +94,16 @@ public class MyAdapter extends RecyclerView.Adapter<MyHolder>
                     db.close();
                     return;
                 }
-                StringBuffer buffer = new StringBuffer();
                 ArrayList<String> bk_names = new ArrayList<>();
                 ArrayList<String> bk_codes = new ArrayList<>();
                 ArrayList<String> bk_qtys = new ArrayList<>();
                 ArrayList<String> bk_seriesids = new ArrayList<>();
                 ArrayList<String> bk_prices = new ArrayList<>();
                 while(dt.moveToNext()){
-                    buffer.append("Bkname :"+dt.getString(0)+"\n");
                     bk_names.add(dt.getString(0));
-                    buffer.append("bkid :"+dt.getString(1)+"\n");
                     bk_codes.add(dt.getString(1));
-                    buffer.append("qty :"+dt.getString(2)+"\n");
                     bk_qtys.add(dt.getString(2));
-                    buffer.append("seriesid :"+dt.getString(3)+"\n\n");
                     bk_seriesids.add(dt.getString(3));
-                    buffer.append("price :"+dt.getString(4)+"\n\n");
                     bk_prices.add(dt.getString(4));
                 }
                 dt.close();

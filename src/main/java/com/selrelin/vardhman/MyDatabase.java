@@ -42,15 +42,12 @@ public class MyDatabase extends SQLiteAssetHelper {
     public static final String COL_6="marka";
     public static final String COL_7="destination";
 
-    Integer compid,compstatus,compsubid,compsubstatus,comsubseriesid;
-
     public MyDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
     public List<CompData> getCompData(String serieslist) {
 
         SQLiteDatabase db=getWritableDatabase();
-        String columns[]={Comp_id,Comp_name,Comp_status};
         List<CompData> companyies = new ArrayList<>();
         if(serieslist==null || serieslist.equals(""))
         {
@@ -63,10 +60,8 @@ public class MyDatabase extends SQLiteAssetHelper {
             CompData competition=new CompData();
             competition.com_name=cursor.getString(cursor.getColumnIndex(Comp_name));
             competition.com_id=cursor.getInt(cursor.getColumnIndex(Comp_id));
-            compid=competition.com_id;
 
             competition.com_status=cursor.getInt(cursor.getColumnIndex(Comp_status));
-            compstatus=competition.com_status;
             companyies.add(competition);
         }
         cursor.close();
@@ -76,18 +71,14 @@ public class MyDatabase extends SQLiteAssetHelper {
     public List<CompData> getSubjData(Integer compId){
 
         SQLiteDatabase db=getWritableDatabase();
-        String columns[]={Subj_id,Subject_seriesid,Subj_sub,Subj_status};
         List<CompData> subjects = new ArrayList<>();
         Cursor cursor=db.rawQuery("select * from "+TABLE2 +" where "+Subject_seriesid +" = "+compId +" and "+Subj_status +" =1 and (parent_sub=0 or ifnull(parent_sub,'')='') order by displayorder",null);
         while(cursor.moveToNext()){
             CompData subject =new CompData();
             subject.com_subject=cursor.getString(cursor.getColumnIndex(Subj_sub));
             subject.com_subid=cursor.getInt(cursor.getColumnIndex(Subj_id));
-            compsubid=subject.com_subid;
             subject.com_subseriesid=cursor.getInt(cursor.getColumnIndex(Subject_seriesid));
-            comsubseriesid=subject.com_subseriesid;
             subject.com_substatus=cursor.getInt(cursor.getColumnIndex(Subj_status));
-            compsubstatus=subject.com_substatus;
             subjects.add(subject);
         }
         cursor.close();
@@ -96,7 +87,6 @@ public class MyDatabase extends SQLiteAssetHelper {
     public List<CompData> getSubjsubcat(Integer compId,Integer id){
 
         SQLiteDatabase db=getWritableDatabase();
-        String columns[]={Subj_id,Subject_seriesid,Subj_sub,Subj_status};
         List<CompData> subjects = new ArrayList<>();
         Cursor cursor=db.rawQuery("select * from "+TABLE2 +" where "+Subject_seriesid +" = "+compId +" and "+Subj_status +" =1 and (parent_sub="+id+") order by displayorder",null);
         if(cursor.getCount()>0) {
@@ -104,11 +94,8 @@ public class MyDatabase extends SQLiteAssetHelper {
                 CompData subject = new CompData();
                 subject.com_subject = cursor.getString(cursor.getColumnIndex(Subj_sub));
                 subject.com_subid = cursor.getInt(cursor.getColumnIndex(Subj_id));
-                compsubid = subject.com_subid;
                 subject.com_subseriesid = cursor.getInt(cursor.getColumnIndex(Subject_seriesid));
-                comsubseriesid = subject.com_subseriesid;
                 subject.com_substatus = cursor.getInt(cursor.getColumnIndex(Subj_status));
-                compsubstatus = subject.com_substatus;
                 subjects.add(subject);
 
             }
@@ -120,7 +107,6 @@ public class MyDatabase extends SQLiteAssetHelper {
     public List<BooksCategories> getBooksGroupData(Integer subid){
 
         SQLiteDatabase db=getWritableDatabase();
-        String columns[]={bookgrp_id,bookgrp_group};
         List<BooksCategories> bookgroups = new ArrayList<>();
         Cursor cursor=db.rawQuery("select * from "+TABLE3,null);
         cursor.getCount();
@@ -128,11 +114,9 @@ public class MyDatabase extends SQLiteAssetHelper {
         while(cursor.moveToNext()) {
             BooksCategories groups = new BooksCategories();
             groups.mName=cursor.getString(cursor.getColumnIndex(bookgrp_group));
-            String modelName=groups.mName;
             groups.groupid=cursor.getInt(cursor.getColumnIndex(bookgrp_id));
-            Integer ids=groups.groupid;
-            if(getBooksData(subid,ids).size()>0){
-                bookgroups.add(new BooksCategories(modelName,subid,getBooksData(subid,ids)));
+            if(getBooksData(subid,groups.groupid).size()>0){
+                bookgroups.add(new BooksCategories(groups.mName,subid,getBooksData(subid,groups.groupid)));
             }
 
         }
@@ -142,8 +126,6 @@ public class MyDatabase extends SQLiteAssetHelper {
     }
     public int getBookscnt(Integer subid){
         SQLiteDatabase db=getWritableDatabase();
-        String columns[]={books_id,books_subid,books_bkname,books_code,books_prices,bookgrp_id};
-        List<Books> booksList = new ArrayList<>();
         Cursor cursor=db.rawQuery("select * from "+TABLE4 +" where "+books_subid +" = "+subid,null);
         int count=cursor.getCount();
         cursor.close();
@@ -151,22 +133,16 @@ public class MyDatabase extends SQLiteAssetHelper {
     }
     public List<Books> getBooksData(Integer subid,Integer ids){
         SQLiteDatabase db=getWritableDatabase();
-        String columns[]={books_id,books_subid,books_bkname,books_code,books_prices,bookgrp_id};
         List<Books> booksList = new ArrayList<>();
         Cursor cursor=db.rawQuery("select b.*,se.series as ser from "+TABLE4 +" b inner join v_subject s on (b.subject_id=s.id) inner join v_series se on (s.series_id=se.id) where "+books_subid +" = "+subid +" and "+books_grid +" = "+ids,null);
         while(cursor.moveToNext()){
             Books books = new Books();
             books.mBookName=cursor.getString(cursor.getColumnIndex(books_bkname));
-            String bookName=books.mBookName;
             books.mbookId=cursor.getInt(cursor.getColumnIndex(books_grid));
-            Integer bookids=books.mbookId;
             books.bookPrices=cursor.getDouble(cursor.getColumnIndex(books_prices));
-            Double price=books.bookPrices;
             books.itemBookId=cursor.getInt(cursor.getColumnIndex(books_id));
-            Integer bookitemId = books.itemBookId;
             books.itemBookCode=cursor.getString(cursor.getColumnIndex(series))+";"+cursor.getString(cursor.getColumnIndex(books_code));
-            String bookcodes=books.itemBookCode;
-            booksList.add(new Books(bookName,bookids,price,bookitemId,bookcodes));
+            booksList.add(new Books(books.mBookName,books.mbookId,books.bookPrices,books.itemBookId,books.itemBookCode));
         }
         cursor.close();
 

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,8 +16,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-
-import java.util.HashMap;
 
 /**
  * Splash screen that checks five runtime permissions and then opens InstallationActivity.
@@ -40,8 +37,6 @@ public class PermissionsActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        SharedPreferences sp=getSharedPreferences(MainPP_SP, Context.MODE_PRIVATE);
-        HashMap<String,?> mapdata=(HashMap<String, ?>)sp.getAll();
         // Below API 23, permissions are granted at install time, so the check is skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // All five must be granted. If any one is missing, all five are requested again.

@@ -55,14 +55,11 @@ public class RecyclerViewBDataAdapter extends RecyclerView.Adapter<RecyclerViewB
         final String finalStrings = mData5.get(position);
         // rows are looked up through the code's position in the unsorted list
         final int indexValue = ShowingOrderedData.sortingarrays.indexOf(finalStrings);
-        final String finalStrings3 = mData.get(indexValue);
-        final String finalStrings4 = mData2.get(indexValue);
-        final String finalStrings5 = mData3.get(indexValue);
         final String finalStrings6 = mData6.get(indexValue);
 
-        holder.myTextViewss.setText(finalStrings3);
-        holder.booknamecartss.setText(finalStrings4);
-        holder.bookspricecartss.setText(finalStrings5);
+        holder.myTextViewss.setText(mData.get(indexValue));
+        holder.booknamecartss.setText(mData2.get(indexValue));
+        holder.bookspricecartss.setText(mData3.get(indexValue));
         holder.bookscodescartss.setText(finalStrings);
 
         if (finalStrings6.equals("Vardhman")) {

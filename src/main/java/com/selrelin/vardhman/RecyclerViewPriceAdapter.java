@@ -65,14 +65,11 @@ public class RecyclerViewPriceAdapter extends RecyclerView.Adapter<RecyclerViewP
         final String finalStrings = mData5.get(position);
         // rows are looked up through the code's position in the sorted list
         final int indexValue = AddCartActivity.sortingarray.indexOf(finalStrings);
-        final String finalStrings3 = mData.get(indexValue);
-        final String finalStrings4 = mData2.get(indexValue);
-        final String finalStrings5 = mData3.get(indexValue);
         final String finalStrings6 = mData6.get(indexValue);
 
-            holder.myTextView.setText(finalStrings3);
-            holder.booknamecarts.setText(finalStrings4);
-            holder.bookspricecart.setText(finalStrings5);
+            holder.myTextView.setText(mData.get(indexValue));
+            holder.booknamecarts.setText(mData2.get(indexValue));
+            holder.bookspricecart.setText(mData3.get(indexValue));
             holder.bookscodescart.setText(finalStrings);
 
 
@@ -181,18 +178,12 @@ public class RecyclerViewPriceAdapter extends RecyclerView.Adapter<RecyclerViewP
                     String sixth = preferences.getString("json_6", null);
                     Type type = new TypeToken<ArrayList<String>>() {
                     }.getType();
-                    ArrayList<String> firstarray = new ArrayList<>();
-                    firstarray = gson.fromJson(first, type);
-                    ArrayList<String> secondarray = new ArrayList<>();
-                    secondarray = gson.fromJson(second, type);
-                    ArrayList<String> thirdarray = new ArrayList<>();
-                    thirdarray = gson.fromJson(third, type);
-                    ArrayList<String> fourtharray = new ArrayList<>();
-                    fourtharray = gson.fromJson(fourth, type);
-                    ArrayList<String> fiftharray = new ArrayList<>();
-                    fiftharray = gson.fromJson(fifth, type);
-                    ArrayList<String> sixtharray = new ArrayList<>();
-                    sixtharray = gson.fromJson(sixth, type);
+                    ArrayList<String> firstarray = gson.fromJson(first, type);
+                    ArrayList<String> secondarray = gson.fromJson(second, type);
+                    ArrayList<String> thirdarray = gson.fromJson(third, type);
+                    ArrayList<String> fourtharray = gson.fromJson(fourth, type);
+                    ArrayList<String> fiftharray = gson.fromJson(fifth, type);
+                    ArrayList<String> sixtharray = gson.fromJson(sixth, type);
                     ArrayList<String> newfirstarray = new ArrayList<>();
                     ArrayList<String> newsecondarray = new ArrayList<>();
                     ArrayList<String> newthirdarray = new ArrayList<>();

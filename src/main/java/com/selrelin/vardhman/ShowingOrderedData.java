@@ -29,11 +29,6 @@ public class ShowingOrderedData extends AppCompatActivity {
         setContentView(R.layout.activity_showing_ordered_data);
 
         recycleorbooks = findViewById(R.id.recycleor_books);
-        booknames = new ArrayList<String>();
-        bookcodes = new ArrayList<String>();
-        bookquantities = new ArrayList<String>();
-        bookseriesid = new ArrayList<String>();
-        bookprices = new ArrayList<String>();
         sortingarrays = new ArrayList<>();
 
 

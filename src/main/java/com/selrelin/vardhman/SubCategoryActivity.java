@@ -56,7 +56,6 @@ public class SubCategoryActivity extends AppCompatActivity {
         vend_ids = getIntent().getIntExtra("ven_id", 0);
         preferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         subject_idvss = preferences.getInt("subj_id", 0);
-        compdataModelsubs = new ArrayList<>();
         recyclerViewsubs = findViewById(R.id.recyclesubcat);
 
         back_activitys = findViewById(R.id.btn_backtasksubcat);
@@ -128,8 +127,7 @@ public class SubCategoryActivity extends AppCompatActivity {
         String json1 = preferences.getString("json_1", null);
         Type type1 = new TypeToken<ArrayList<String>>() {
         }.getType();
-        ArrayList<String> has = new ArrayList<>();
-        has = gson.fromJson(json1, type1);
+        ArrayList<String> has = gson.fromJson(json1, type1);
 
         //for showing number of items in cart item
         if (json1 != null && has.size() > 0) {

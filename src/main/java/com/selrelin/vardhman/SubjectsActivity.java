@@ -51,7 +51,6 @@ public class SubjectsActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_subjects);
         vend_id = getIntent().getIntExtra("ven_id", 0);
-        compdataModelsub = new ArrayList<>();
         recyclerViewsub = findViewById(R.id.recyclesub);
 
         back_activity = findViewById(R.id.btn_backtasksub);
@@ -117,8 +116,7 @@ public class SubjectsActivity extends AppCompatActivity {
         String json1 = preferences.getString("json_1", null);
         Type type1 = new TypeToken<ArrayList<String>>() {
         }.getType();
-        ArrayList<String> has = new ArrayList<>();
-        has = gson.fromJson(json1, type1);
+        ArrayList<String> has = gson.fromJson(json1, type1);
 
         //for showing number of items in cart item
         if (json1 != null && has.size() > 0) {

@@ -20,7 +20,6 @@ import org.json.JSONException;
 
 public class UpdateActivity extends AppCompatActivity {
 
-    private String jsonResponse9;
     private String urlJsonUpdate = "https://books-catalog.example/vadmin/getupdation.php?c=1";
     MyDatabase dbs;
 
@@ -56,9 +55,6 @@ public class UpdateActivity extends AppCompatActivity {
 
                             } else {
                                 try {
-
-                                    jsonResponse9 = "";
-
                                     for (int index = 0; index < response.length(); index++) {
 
 

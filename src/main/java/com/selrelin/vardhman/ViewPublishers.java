@@ -55,7 +55,6 @@ public class ViewPublishers extends AppCompatActivity{
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.view_publishers);
 
-        compdataModel = new ArrayList<>();
         recyclerView = findViewById(R.id.recycle);
         /** Book data **/
         databasebooksgrp = new MyDatabase(ViewPublishers.this);
@@ -89,9 +88,8 @@ public class ViewPublishers extends AppCompatActivity{
         gson = new Gson();
         String json = preferences.getString("json_1", null);
         Type type = new TypeToken<ArrayList<String>>() {}.getType();
-        ArrayList<String> array_list = new ArrayList<>();
         // Gson returns null here when json is null, so array_list can be null from this point.
-        array_list = gson.fromJson(json,type);
+        ArrayList<String> array_list = gson.fromJson(json,type);
 
         btn_showorders = findViewById(R.id.btn_show_orders);
         btn_showorders.setOnClickListener(new View.OnClickListener() {

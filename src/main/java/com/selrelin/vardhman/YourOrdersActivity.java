@@ -39,13 +39,6 @@ public class YourOrdersActivity extends AppCompatActivity {
         orderid = this.getIntent().getStringExtra("order_ids");
         orderdate = this.getIntent().getStringExtra("order_dates");
 
-        idvnew = new ArrayList<>();
-        quantvnew = new ArrayList<>();
-        namevnew = new ArrayList<>();
-        pricevnew = new ArrayList<>();
-        bkcodevnew = new ArrayList<>();
-        bkimagevnew = new ArrayList<>();
-
         /** Order data **/
         idvnew = this.getIntent().getStringArrayListExtra("or_ids");
         quantvnew = this.getIntent().getStringArrayListExtra("or_quants");
@@ -75,21 +68,12 @@ public class YourOrdersActivity extends AppCompatActivity {
         }
 
         MyDatabase database = new MyDatabase(this);
-        database.getAllData().close();
         Cursor cursor = database.getAllData();
         // An empty table returns before the RecyclerView is set up, so no list is shown.
         if (cursor.getCount() == 0) {
             cursor.close();
             database.close();
             return;
-        }
-        StringBuffer buffer = new StringBuffer();
-        while (cursor.moveToNext()) {
-            buffer.append("Id :" + cursor.getString(0) + "\n");
-            buffer.append("OrderId :" + cursor.getString(1) + "\n");
-            buffer.append("Date :" + cursor.getString(2) + "\n");
-            buffer.append("ItemID :" + cursor.getString(3) + "\n\n");
-            buffer.append("Quantity :" + cursor.getString(4) + "\n\n");
         }
         cursor.close();
         database.close();
