@@ -110,7 +110,7 @@ public class BookSelection extends AppCompatActivity {
             }
         });
         no_cart=findViewById(R.id.cart_elements4);
-        preferences =getSharedPreferences("MyPrefs",0);
+        preferences =getSharedPreferences("MyPrefs",MODE_PRIVATE);
         gson=new Gson();
         // json_1 is null when no cart has been saved. Gson returns null for a null string, so the
         // null check must come before size() in the condition.

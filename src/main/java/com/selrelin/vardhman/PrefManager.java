@@ -14,9 +14,7 @@ public class PrefManager {
     private static final String IS_FIRST_TIME_LAUNCH = "IsFirstTimeLaunch";
 
     PrefManager(Context context) {
-        // shared pref mode
-        int PRIVATE_MODE = 0;
-        pref = context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 
         editor = pref.edit();
         editor.apply();
