@@ -53,7 +53,7 @@ import org.json.JSONArray;
  */
 public class AddCartActivity extends AppCompatActivity implements RecyclerItemTouchHelper.RecyclerItemTouchHelperListener  {
 
-    private LinearLayout coordinatorLayout;
+    private LinearLayout cartLayout;
     /**
      * Static and reset in onCreate. It holds this screen's book codes in cart order, copied before
      * bkcodenew is sorted.
@@ -104,7 +104,7 @@ String username,usermob;
         bkimagenew = new ArrayList<>();
         idsnew = new ArrayList<>();
 
-        coordinatorLayout = findViewById(R.id.add_to);
+        cartLayout = findViewById(R.id.add_to);
 
         extra_add_items = findViewById(R.id.add_extra_books);
         extra_add_items.setOnClickListener(new View.OnClickListener() {
@@ -233,7 +233,7 @@ String username,usermob;
                                         // An order is sent only when both quantities and ids are
                                         // non-empty. Otherwise the user is asked to add books.
                                         if (quantnew.size() != 0 && idsnew.size() != 0) {
-                                            usersendMail(idsnew, quantnew, username, usermob, useremailsid,transport_txt,marka_txt,destination_txt);
+                                            sendOrder(idsnew, quantnew, username, usermob, useremailsid,transport_txt,marka_txt,destination_txt);
                                         } else {
                                             toast11.show();
                                             toast11.setGravity(Gravity.CENTER, 0, 0);
@@ -520,7 +520,7 @@ String username,usermob;
     /**
      * Sends the order and, on success, clears the stored cart and shows a success dialog.
      */
-    public void usersendMail(ArrayList<String> idsnew, ArrayList<String> quantnew, String username, String usermob, String useremailsid, String transport, String marka, String destination) {
+    public void sendOrder(ArrayList<String> idsnew, ArrayList<String> quantnew, String username, String usermob, String useremailsid, String transport, String marka, String destination) {
         progressDialog.show();
         // Ids and quantities go as parallel JSON arrays of strings, e.g. ids ["12","7"] and
         // quantities ["5","1"]. The server pairs them by position.

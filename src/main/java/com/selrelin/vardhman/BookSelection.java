@@ -92,7 +92,7 @@ public class BookSelection extends AppCompatActivity {
                     @Override
                     public void run() {
                         Intent i=new Intent(BookSelection.this,SubjectsActivity.class);
-                        Log.d("dffdfa", "run: "+vendors_ids);
+                        Log.d("BookSelection", "run: "+vendors_ids);
                         i.putExtra("ven_id", vendors_ids);
                         startActivity(i);
                     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * time its row is bound; binding it again adds nothing.
  */
 public class BooksViewHolder extends ChildViewHolder  {
-    private TextView mBookiesTextView,mtv_bookprices,mtv_bookitemid,mtv_bookitemcode,mtv_bookimages;
+    private TextView mBookNameTextView,mtv_bookprices,mtv_bookitemid,mtv_bookitemcode,mtv_bookimages;
     public static ArrayList<String> editbooksArrayList = new ArrayList<String>();
     public static ArrayList<String> editbooksPricesList = new ArrayList<String>();
     public static ArrayList<String> editbooksIds = new ArrayList<String>();
@@ -23,7 +23,7 @@ public class BooksViewHolder extends ChildViewHolder  {
     public BooksViewHolder(View itemView) {
         super(itemView);
         enterqty=itemView.findViewById(R.id.enter_qty);
-        mBookiesTextView=itemView.findViewById(R.id.tv_bookies);
+        mBookNameTextView=itemView.findViewById(R.id.tv_bookies);
         mtv_bookprices=itemView.findViewById(R.id.tv_bookpas);
         mtv_bookitemid=itemView.findViewById(R.id.item_bookid);
         mtv_bookitemcode=itemView.findViewById(R.id.item_bookcode);
@@ -50,7 +50,7 @@ public class BooksViewHolder extends ChildViewHolder  {
 
     }
     public void bind(Books book){
-        mBookiesTextView.setText(book.getmBookName());
+        mBookNameTextView.setText(book.getmBookName());
         // The price is a double, so 250 shows as "₹ 250.0 /-".
         mtv_bookprices.setText("₹ "+book.getBookPrices()+" /-");
         mtv_bookitemid.setText("Book Id:-"+book.getItemBookId());
@@ -62,7 +62,7 @@ public class BooksViewHolder extends ChildViewHolder  {
         // The tag holds the full "Book Id:-<id>" label, which the adapter copies into myMap.
         enterqty.setTag(mtv_bookitemid.getText().toString());
         if (!editbooksIds.contains(mtv_bookitemid.getText().toString())) {
-            editbooksArrayList.add(mBookiesTextView.getText().toString());
+            editbooksArrayList.add(mBookNameTextView.getText().toString());
             editbooksPricesList.add(mtv_bookprices.getText().toString());
             editbooksIds.add(mtv_bookitemid.getText().toString());
             editbooksCodes.add(mtv_bookitemcode.getText().toString());

@@ -47,7 +47,7 @@ public class InstallationActivity extends AppCompatActivity {
         pd.show();
         try {
             dbs=new MyDatabase(this);
-            JsonArrayRequest basestatiosrequest = new JsonArrayRequest(
+            JsonArrayRequest req = new JsonArrayRequest(
                     Request.Method.GET,
                     urlJsonUpdate,
                     null,
@@ -64,10 +64,10 @@ public class InstallationActivity extends AppCompatActivity {
                                     try {
                                         // each entry is a batch of SQL statements to apply locally
                                         for(int i=0;i< response.length();i++) {
-                                            JSONArray subjectItem = response.getJSONArray(i);
-                                            for(int j=0;j<subjectItem.length();j++) {
-                                                String no = (String)subjectItem.get(j);
-                                                dbs.getWritableDatabase().execSQL(no);
+                                            JSONArray batch = response.getJSONArray(i);
+                                            for(int j=0;j<batch.length();j++) {
+                                                String statement = (String)batch.get(j);
+                                                dbs.getWritableDatabase().execSQL(statement);
                                             }
                                         }
                                         Toast.makeText(InstallationActivity.this, "Updated Successfully with new items.", Toast.LENGTH_SHORT).show();
@@ -93,7 +93,7 @@ public class InstallationActivity extends AppCompatActivity {
                     pd.hide();
                 }
             });
-            AppController.getInstance().addToRequestQueue(basestatiosrequest);
+            AppController.getInstance().addToRequestQueue(req);
         }catch (Exception e){
             e.printStackTrace();
         }

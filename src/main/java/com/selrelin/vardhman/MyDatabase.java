@@ -48,7 +48,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public List<CompData> getCompData(String serieslist) {
 
         SQLiteDatabase db=getWritableDatabase();
-        List<CompData> companyies = new ArrayList<>();
+        List<CompData> companies = new ArrayList<>();
         if(serieslist==null || serieslist.equals(""))
         {
             serieslist="";
@@ -57,16 +57,16 @@ public class MyDatabase extends SQLiteAssetHelper {
         }
         Cursor cursor=db.rawQuery("select * from "+TABLE1 +" where "+Comp_status +"=1 "+serieslist+" order by series",null);
         while(cursor.moveToNext()){
-            CompData competition=new CompData();
-            competition.com_name=cursor.getString(cursor.getColumnIndex(Comp_name));
-            competition.com_id=cursor.getInt(cursor.getColumnIndex(Comp_id));
+            CompData company=new CompData();
+            company.com_name=cursor.getString(cursor.getColumnIndex(Comp_name));
+            company.com_id=cursor.getInt(cursor.getColumnIndex(Comp_id));
 
-            competition.com_status=cursor.getInt(cursor.getColumnIndex(Comp_status));
-            companyies.add(competition);
+            company.com_status=cursor.getInt(cursor.getColumnIndex(Comp_status));
+            companies.add(company);
         }
         cursor.close();
 
-        return companyies;
+        return companies;
     }
     public List<CompData> getSubjData(Integer compId){
 

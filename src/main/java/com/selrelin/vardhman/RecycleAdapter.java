@@ -47,12 +47,12 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Myholder
         int image=(holder.context.getResources().getIdentifier("a_"+ comdataModel.getCom_id(), "drawable", holder.context.getPackageName()));
         // With no logo, the vendor name is shown as text instead.
         if(image==0){
-            holder.bknamesdfe.setVisibility(View.VISIBLE);
+            holder.seriesname.setVisibility(View.VISIBLE);
             if(comdataModel.getCom_name()!=null){
-                holder.bknamesdfe.setText(comdataModel.getCom_name());
+                holder.seriesname.setText(comdataModel.getCom_name());
             }
         }else{
-            holder.bknamesdfe.setVisibility(View.GONE);
+            holder.seriesname.setVisibility(View.GONE);
         }
         Glide.with(holder.context).load(image).into(holder.thumbnail_img);
     }
@@ -63,7 +63,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Myholder
 
     class Myholder extends RecyclerView.ViewHolder {
         ImageView thumbnail_img;
-        TextView bknamesdfe;
+        TextView seriesname;
         Context context;
         int pos;
 
@@ -72,7 +72,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Myholder
             super(view);
             context = view.getContext();
             this.thumbnail_img = view.findViewById(R.id.thumbnail);
-            this.bknamesdfe = view.findViewById(R.id.bk_namesdfe);
+            this.seriesname = view.findViewById(R.id.bk_namesdfe);
 
             thumbnail_img.setOnClickListener(new View.OnClickListener(){
 

@@ -21,7 +21,7 @@ public class RecycleAdapterSubjects extends RecyclerView.Adapter<RecycleAdapterS
     SharedPreferences.Editor editor;
     SharedPreferences preferences;
     Integer sub_id;
-    Integer vends_idvs;
+    Integer vendorid;
 
     public RecycleAdapterSubjects(List<CompData> compdataModelSubArrayList) {
 
@@ -58,7 +58,7 @@ public class RecycleAdapterSubjects extends RecyclerView.Adapter<RecycleAdapterS
             // The vendor id is read once, when the holder is created. It is 0 if nothing was saved
             // under "ven_id".
             preferences = v.getContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-            vends_idvs = preferences.getInt("ven_id",0);
+            vendorid = preferences.getInt("ven_id",0);
 
             v.setOnClickListener(new View.OnClickListener(){
 
@@ -82,12 +82,12 @@ public class RecycleAdapterSubjects extends RecyclerView.Adapter<RecycleAdapterS
                         return;
                     }
                     Intent intent = new Intent(context, SubCategoryActivity.class);
-                    intent.putExtra("ven_id",vends_idvs);
+                    intent.putExtra("ven_id",vendorid);
                     editor = preferences.edit();
                     editor.putInt("subj_id", sub_id);//subject id and vendor id are stored in the preference file.
                     // This is stored under "ven_ids", a different key from the "ven_id" read
                     // above.
-                    editor.putInt("ven_ids", vends_idvs);
+                    editor.putInt("ven_ids", vendorid);
                     editor.apply();editor.commit();
                     context.startActivity(intent);
                 }

@@ -22,7 +22,7 @@ public class RecyclerAdapterSubCat extends RecyclerView.Adapter<RecyclerAdapterS
     SharedPreferences.Editor editor;
     SharedPreferences preferences;
     Integer sub_ids;
-    Integer vends_idvs;
+    Integer vendorid;
 
 
     public RecyclerAdapterSubCat(List<CompData> compdataModelSubArrayLists) {
@@ -61,7 +61,7 @@ public class RecyclerAdapterSubCat extends RecyclerView.Adapter<RecyclerAdapterS
 
             preferences = v.getContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             // Read when the holder is created. It is 0 when "ven_id" was never saved.
-            vends_idvs = preferences.getInt("ven_id",0);
+            vendorid = preferences.getInt("ven_id",0);
 
             v.setOnClickListener(new View.OnClickListener(){
 
@@ -85,8 +85,8 @@ public class RecyclerAdapterSubCat extends RecyclerView.Adapter<RecyclerAdapterS
                     // saved by RecycleAdapterSubjects.
                     intent.putExtra("subj_id", sub_ids);
 
-                    intent.putExtra("ven_id",vends_idvs);
-                    Log.d("fdfaf", "onClick: "+sub_ids);
+                    intent.putExtra("ven_id",vendorid);
+                    Log.d("RecyclerAdapterSubCat", "onClick: "+sub_ids);
                     preferences = v.getContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                     editor = preferences.edit();
                     editor.putInt("subj_id", sub_ids);

@@ -52,43 +52,43 @@ public class RecyclerViewBDataAdapter extends RecyclerView.Adapter<RecyclerViewB
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(final RecyclerViewBDataAdapter.ViewHolder holder, int position) {
-        final String finalStrings = mData5.get(position);
+        final String bookcode = mData5.get(position);
         // rows are looked up through the code's position in the unsorted list
-        final int indexValue = ShowingOrderedData.sortingarrays.indexOf(finalStrings);
-        final String finalStrings6 = mData6.get(indexValue);
+        final int indexValue = ShowingOrderedData.sortingarrays.indexOf(bookcode);
+        final String seriesname = mData6.get(indexValue);
 
-        holder.myTextViewss.setText(mData.get(indexValue));
-        holder.booknamecartss.setText(mData2.get(indexValue));
-        holder.bookspricecartss.setText(mData3.get(indexValue));
-        holder.bookscodescartss.setText(finalStrings);
+        holder.myTextView.setText(mData.get(indexValue));
+        holder.booknamecart.setText(mData2.get(indexValue));
+        holder.bookspricecart.setText(mData3.get(indexValue));
+        holder.bookscodescart.setText(bookcode);
 
-        if (finalStrings6.equals("Vardhman")) {
+        if (seriesname.equals("Vardhman")) {
             int myImageResource = holder.context.getResources()
                     .getIdentifier("a_6", "drawable", holder.context.getPackageName());
-            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcartsss);
-        } else if (finalStrings6.equals("Score More")) {
+            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcart);
+        } else if (seriesname.equals("Score More")) {
             int myImageResource = holder.context.getResources()
                     .getIdentifier("a_10", "drawable", holder.context.getPackageName());
-            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcartsss);
-        } else if (finalStrings6.equals("LemonTree")) {
+            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcart);
+        } else if (seriesname.equals("LemonTree")) {
             int myImageResource = holder.context.getResources()
                     .getIdentifier("a_2", "drawable", holder.context.getPackageName());
-            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcartsss);
-        } else if (finalStrings6.equals("Infinity")) {
+            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcart);
+        } else if (seriesname.equals("Infinity")) {
             int myImageResource = holder.context.getResources().getIdentifier("a_3", "drawable", holder.context.getPackageName());
-            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcartsss);
-        }else if (finalStrings6.equals("Neo Star")) {
+            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcart);
+        }else if (seriesname.equals("Neo Star")) {
             int myImageResource = holder.context.getResources()
                     .getIdentifier("a_8", "drawable", holder.context.getPackageName());
-            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcartsss);
-        }else if (finalStrings6.equals("Favourite")) {
+            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcart);
+        }else if (seriesname.equals("Favourite")) {
             int myImageResource = holder.context.getResources()
                     .getIdentifier("a_9", "drawable", holder.context.getPackageName());
-            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcartsss);
-        }else if (finalStrings6.equals("Flamingo")) {
+            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcart);
+        }else if (seriesname.equals("Flamingo")) {
             int myImageResource = holder.context.getResources()
                     .getIdentifier("a_7", "drawable", holder.context.getPackageName());
-            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcartsss);
+            Glide.with(holder.context).load(myImageResource).into(holder.img_bookcart);
         }
     }
 
@@ -101,10 +101,10 @@ public class RecyclerViewBDataAdapter extends RecyclerView.Adapter<RecyclerViewB
 
     // stores and recycles views as they are scrolled off screen
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView myTextViewss;
-        ImageButton deletebtnss;
-        TextView booknamecartss, bookspricecartss, bookscodescartss;
-        ImageView img_bookcartsss;
+        TextView myTextView;
+        ImageButton deletebtn;
+        TextView booknamecart, bookspricecart, bookscodescart;
+        ImageView img_bookcart;
 
         Context context;
         Handler handler;
@@ -115,13 +115,13 @@ public class RecyclerViewBDataAdapter extends RecyclerView.Adapter<RecyclerViewB
         ViewHolder(View itemView) {
             super(itemView);
             context =  itemView.getContext();
-            myTextViewss = itemView.findViewById(R.id.tvbooksqunatscss);
-            booknamecartss = itemView.findViewById(R.id.subject_cname);
-            bookspricecartss = itemView.findViewById(R.id.tv_bookpric);
-            bookscodescartss = itemView.findViewById(R.id.tv_bookcdss);
+            myTextView = itemView.findViewById(R.id.tvbooksqunatscss);
+            booknamecart = itemView.findViewById(R.id.subject_cname);
+            bookspricecart = itemView.findViewById(R.id.tv_bookpric);
+            bookscodescart = itemView.findViewById(R.id.tv_bookcdss);
             viewBackground = itemView.findViewById(R.id.view_background);
             viewForeground = itemView.findViewById(R.id.view_foreground);
-            img_bookcartsss = itemView.findViewById(R.id.img_bkc);
+            img_bookcart = itemView.findViewById(R.id.img_bkc);
             itemView.setOnClickListener(this);
 
 

@@ -62,42 +62,42 @@ public class RecyclerViewPriceAdapter extends RecyclerView.Adapter<RecyclerViewP
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(final RecyclerViewPriceAdapter.ViewHolder holder, int position) {
-        final String finalStrings = mData5.get(position);
-        // rows are looked up through the code's position in the sorted list
-        final int indexValue = AddCartActivity.sortingarray.indexOf(finalStrings);
-        final String finalStrings6 = mData6.get(indexValue);
+        final String bookcode = mData5.get(position);
+        // rows are looked up through the code's position in the cart's own order
+        final int indexValue = AddCartActivity.sortingarray.indexOf(bookcode);
+        final String seriesname = mData6.get(indexValue);
 
             holder.myTextView.setText(mData.get(indexValue));
             holder.booknamecarts.setText(mData2.get(indexValue));
             holder.bookspricecart.setText(mData3.get(indexValue));
-            holder.bookscodescart.setText(finalStrings);
+            holder.bookscodescart.setText(bookcode);
 
 
-        if (finalStrings6.equals("Vardhman")) {
+        if (seriesname.equals("Vardhman")) {
             int myImageResource = holder.context.getResources()
                     .getIdentifier("a_6", "drawable", holder.context.getPackageName());
 
             Glide.with(holder.context).load(myImageResource).into(holder.img_bookcarts);
-        } else if (finalStrings6.equals("Score More")) {
+        } else if (seriesname.equals("Score More")) {
             int myImageResource = holder.context.getResources()
                     .getIdentifier("a_10", "drawable", holder.context.getPackageName());
             Glide.with(holder.context).load(myImageResource).into(holder.img_bookcarts);
-        } else if (finalStrings6.equals("LemonTree")) {
+        } else if (seriesname.equals("LemonTree")) {
             int myImageResource = holder.context.getResources()
                     .getIdentifier("a_2", "drawable", holder.context.getPackageName());
             Glide.with(holder.context).load(myImageResource).into(holder.img_bookcarts);
-        } else if (finalStrings6.equals("Infinity")) {
+        } else if (seriesname.equals("Infinity")) {
             int myImageResource = holder.context.getResources().getIdentifier("a_3", "drawable", holder.context.getPackageName());
             Glide.with(holder.context).load(myImageResource).into(holder.img_bookcarts);
-        }else if (finalStrings6.equals("Neo Star")) {
+        }else if (seriesname.equals("Neo Star")) {
             int myImageResource = holder.context.getResources()
                     .getIdentifier("a_8", "drawable", holder.context.getPackageName());
             Glide.with(holder.context).load(myImageResource).into(holder.img_bookcarts);
-        }else if (finalStrings6.equals("Favourite")) {
+        }else if (seriesname.equals("Favourite")) {
             int myImageResource = holder.context.getResources()
                     .getIdentifier("a_9", "drawable", holder.context.getPackageName());
             Glide.with(holder.context).load(myImageResource).into(holder.img_bookcarts);
-        }else if (finalStrings6.equals("Flamingo")) {
+        }else if (seriesname.equals("Flamingo")) {
             int myImageResource = holder.context.getResources()
                     .getIdentifier("a_7", "drawable", holder.context.getPackageName());
             Glide.with(holder.context).load(myImageResource).into(holder.img_bookcarts);

@@ -33,7 +33,7 @@ public class ShowingOrderedData extends AppCompatActivity {
 
 
         booknames = getIntent().getStringArrayListExtra("bk_names");
-        Log.d("fgdgfg", "onCreate: " + booknames);
+        Log.d("ShowingOrderedData", "onCreate: " + booknames);
         bookcodes = getIntent().getStringArrayListExtra("bk_codes");
         bookquantities = getIntent().getStringArrayListExtra("bk_qtys");
         bookseriesid = getIntent().getStringArrayListExtra("bk_seriesids");

@@ -107,8 +107,8 @@ public class SubCategoryActivity extends AppCompatActivity {
 
 
         recyclersubs = new RecyclerAdapterSubCat(compdataModelsubs);
-        RecyclerView.LayoutManager mLayoutManinners = new LinearLayoutManager(getApplicationContext());
-        recyclerViewsubs.setLayoutManager(mLayoutManinners);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
+        recyclerViewsubs.setLayoutManager(mLayoutManager);
         recyclerViewsubs.setItemAnimator(new DefaultItemAnimator());
         recyclerViewsubs.setAdapter(recyclersubs);
 
