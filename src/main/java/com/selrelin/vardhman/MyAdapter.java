@@ -43,7 +43,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyHolder>
     @Override
     public void onBindViewHolder(MyHolder holder, final int position) {
         holder.nametxt.setText(ordersInfos.get(position).getName());
-        holder.datesTxt.setText(ordersInfos.get(position).getDatesd());
+        holder.datesTxt.setText(ordersInfos.get(position).getDate());
         holder.addtxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,9 +63,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyHolder>
                     //set Data
 
 
-                    txt_transport.setText(ordersInfos.get(position).getTranses());
-                    txt_marka.setText(ordersInfos.get(position).getMarkaes());
-                    txt_destination.setText(ordersInfos.get(position).getDestss());
+                    txt_transport.setText(ordersInfos.get(position).getTransport());
+                    txt_marka.setText(ordersInfos.get(position).getMarka());
+                    txt_destination.setText(ordersInfos.get(position).getDestination());
                     dialog.getWindow().setAttributes(layoutParams);
                     window.setGravity(Gravity.CENTER);
                     dialog.show();

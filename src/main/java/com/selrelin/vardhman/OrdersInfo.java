@@ -7,21 +7,21 @@ package com.selrelin.vardhman;
 public class OrdersInfo {
     private int id;
     private String name;
-    private String datesd;
+    private String date;
 
     /**
-     * Sets id, name, datesd and five string fields. namen, pricedn, bkcodedn and bkimagen stay
+     * Sets id, name, date and five string fields. namen, pricedn, bkcodedn and bkimagen stay
      * null until their setters are called.
      */
-    public OrdersInfo(int id, String name, String datesd, String idn, String quantn,String transes,String markaes,String destss) {
+    public OrdersInfo(int id, String name, String date, String idn, String quantn,String transport,String marka,String destination) {
         this.id = id;
         this.name = name;
-        this.datesd = datesd;
+        this.date = date;
         this.idn=idn;
         this.quantn=quantn;
-        this.transes=transes;
-        this.markaes=markaes;
-        this.destss=destss;
+        this.transport=transport;
+        this.marka=marka;
+        this.destination=destination;
     }
 
     private String idn;
@@ -43,12 +43,12 @@ public class OrdersInfo {
     }
 
 
-    public String getDatesd() {
-        return datesd;
+    public String getDate() {
+        return date;
     }
 
-    public void setDatesd(String datesd) {
-        this.datesd = datesd;
+    public void setDate(String date) {
+        this.date = date;
     }
 
     public String getIdn() {
@@ -106,29 +106,29 @@ public class OrdersInfo {
 
     private String bkcodedn,bkimagen;
 
-    public String getTranses() {
-        return transes;
+    public String getTransport() {
+        return transport;
     }
 
-    public void setTranses(String transes) {
-        this.transes = transes;
+    public void setTransport(String transport) {
+        this.transport = transport;
     }
 
-    public String getMarkaes() {
-        return markaes;
+    public String getMarka() {
+        return marka;
     }
 
-    public void setMarkaes(String markaes) {
-        this.markaes = markaes;
+    public void setMarka(String marka) {
+        this.marka = marka;
     }
 
-    public String getDestss() {
-        return destss;
+    public String getDestination() {
+        return destination;
     }
 
-    public void setDestss(String destss) {
-        this.destss = destss;
+    public void setDestination(String destination) {
+        this.destination = destination;
     }
 
-    private String transes,markaes,destss;
+    private String transport,marka,destination;
 }
